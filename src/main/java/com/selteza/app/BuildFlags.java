@@ -1,0 +1,5 @@
+package com.selteza.app;
+
+public final class BuildFlags {
+    public static final boolean DEBUG = true;
+}

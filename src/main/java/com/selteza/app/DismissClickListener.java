@@ -1,0 +1,15 @@
+package com.selteza.app;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnClickListener {
+    final BaseFragment ui;
+
+    DismissClickListener(BaseFragment baseFragment) {
+        ui = baseFragment;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface,
+            int paramInt) {
+    }
+}

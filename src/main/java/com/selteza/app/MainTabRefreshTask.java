@@ -1,0 +1,20 @@
+package com.selteza.app;
+
+/**
+ * Dereferences application.mainTab directly, so mainTab must still be set when this runs.
+ */
+class MainTabRefreshTask implements Runnable
+{
+	final MainLooperPoster task;
+	
+	MainTabRefreshTask(MainLooperPoster task)
+	{
+		this.task = task;
+	}
+
+	@Override
+	public void run()
+	{
+		task.application.mainTab.handleCallAction();
+	}
+}

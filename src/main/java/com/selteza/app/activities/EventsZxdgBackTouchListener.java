@@ -1,0 +1,26 @@
+package com.selteza.app.activities;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selteza.app.R;
+
+class EventsZxdgBackTouchListener implements View.OnTouchListener {
+   final EventsZxdgActivity activity;
+
+   EventsZxdgBackTouchListener(EventsZxdgActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public boolean onTouch(View view, MotionEvent event) {
+      if(event.getAction() == 0) {
+         this.activity.backButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bar_back_btn_pressed));
+      } else if(event.getAction() == 1) {
+         this.activity.backButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bar_back_btn_normal));
+         view.performClick();
+      }
+
+      return false;
+   }
+}

@@ -1,0 +1,26 @@
+package com.selteza.app.activities;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selteza.app.R;
+
+class ForgetStep2BackTouchListener implements View.OnTouchListener {
+   final ForgetStep2Activity activity;
+
+   ForgetStep2BackTouchListener(ForgetStep2Activity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public boolean onTouch(View view, MotionEvent event) {
+      if(event.getAction() == 0) {
+         this.activity.backButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bar_back_btn_pressed));
+      } else if(event.getAction() == 1) {
+         this.activity.backButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bar_back_btn_normal));
+         view.performClick();
+      }
+
+      return false;
+   }
+}

@@ -1,0 +1,19 @@
+package com.selteza.app.activities;
+
+import android.view.View;
+
+import com.selteza.app.R;
+import com.selteza.app.widget.AlertDialog;
+
+class ForgetStep2NoCodeClickListener implements View.OnClickListener {
+   final ForgetStep2Activity activity;
+
+   ForgetStep2NoCodeClickListener(ForgetStep2Activity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      (new AlertDialog.Builder(this.activity)).setTitle(R.string.dlg_title_tip).setMessage(R.string.dlg_reg_or_forget_code_not_receive).setPositiveButton(R.string.dlg_reg_or_forget_code_voice, new ForgetStep2VoiceCodeDialogListener(this)).setNegativeButton(R.string.dlg_reg_or_forget_code_sms, new ForgetStep2NoCodeDialogListener(this)).show();
+   }
+}

@@ -1,0 +1,28 @@
+package com.selteza.app.activities;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selteza.app.R;
+
+class HistoryDetailsBackTouchListener implements View.OnTouchListener {
+
+    final HistoryDetailsActivity activity;
+
+    HistoryDetailsBackTouchListener(HistoryDetailsActivity peer) {
+        activity = peer;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == 0) {
+            activity.backButton.setImageDrawable(activity.getResources().getDrawable(
+                    R.drawable.bar_back_btn_pressed));
+        } else if (event.getAction() == 1) {
+            activity.backButton.setImageDrawable(activity.getResources().getDrawable(
+                    R.drawable.bar_back_btn_normal));
+            v.performClick();
+        }
+        return false;
+    }
+}

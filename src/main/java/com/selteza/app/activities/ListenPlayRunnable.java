@@ -1,0 +1,15 @@
+package com.selteza.app.activities;
+
+/**
+ * 音频播放
+ */
+class ListenPlayRunnable implements Runnable {
+    final ListenActivity owner;
+    private final boolean flag;
+    ListenPlayRunnable(ListenActivity owner, boolean flag) { this.owner = owner; this.flag = flag; }
+
+    public void run() {
+        // Hands flag to startPlayThread unchanged.
+        owner.startPlayThread(this.flag);
+    }
+}

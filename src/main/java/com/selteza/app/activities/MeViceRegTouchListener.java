@@ -1,0 +1,28 @@
+package com.selteza.app.activities;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selteza.app.R;
+
+class MeViceRegTouchListener implements View.OnTouchListener {
+    final MeViceRegActivity activity;
+
+    MeViceRegTouchListener(MeViceRegActivity meViceRegActivity) {
+        this.activity = meViceRegActivity;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public boolean onTouch(View v, MotionEvent event) {
+        // Action 0 is ACTION_DOWN, which swaps in the pressed back-button image.
+        if (event.getAction() == 0) {
+            this.activity.backButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bar_back_btn_pressed));
+        } else if (event.getAction() == 1) {
+            this.activity.backButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bar_back_btn_normal));
+            // Action 1 is ACTION_UP, which restores the normal image and fires the click.
+            v.performClick();
+        }
+        // Returning false lets the view's own touch handling run afterwards.
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.selteza.app.activities;
+
+import android.view.View;
+
+import com.selteza.app.R;
+import com.selteza.app.widget.AlertDialog;
+
+class RegStep2ResendClickListener implements View.OnClickListener {
+	final RegStep2Activity activity;
+	RegStep2ResendClickListener(RegStep2Activity activity) {
+		this.activity = activity;
+	}
+    @Override
+    public void onClick(View v) {
+        // 显示dialog提示
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.dlg_title_tip)
+                .setMessage(R.string.dlg_reg_or_forget_code_not_receive)
+                .setPositiveButton(R.string.dlg_reg_or_forget_code_voice,
+                        new ResendDialogVoiceListener(this))
+                .setNegativeButton(R.string.dlg_reg_or_forget_code_sms,
+                        new ResendDialogSmsListener(this)).show();
+    }
+}

@@ -1,0 +1,25 @@
+package com.selteza.app.sync;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selteza.app.R;
+
+class BackButtonTouchListener implements View.OnTouchListener{
+
+	final AuthenticatorActivity activity;
+	
+	BackButtonTouchListener(AuthenticatorActivity activity) {
+		this.activity = activity;
+	}
+	
+	public boolean onTouch(View v, MotionEvent event) {
+		if(event.getAction() == MotionEvent.ACTION_DOWN){
+			activity.backButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.bar_back_btn_pressed));
+		} else if(event.getAction() == MotionEvent.ACTION_UP){
+			activity.backButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.bar_back_btn_normal));
+			v.performClick();
+		}
+		return false;
+	}
+}

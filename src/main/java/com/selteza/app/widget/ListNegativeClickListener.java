@@ -1,0 +1,24 @@
+package com.selteza.app.widget;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Attached only when negativeListener is set. It calls the listener first, then dismisses the
+ * dialog.
+ */
+class ListNegativeClickListener implements View.OnClickListener {
+	final ListDialog.Builder builder;
+	private final ListDialog dialog;
+
+	ListNegativeClickListener(ListDialog.Builder builder, ListDialog dialog) {
+		this.builder = builder;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+		dialog.dismiss();
+	}
+}
