@@ -35,7 +35,7 @@ import com.selteza.app.util.DensityUtils;
 import com.selteza.app.util.DialogUtils;
 import com.selteza.app.util.Logger;
 import com.selteza.app.util.MobileUtil;
-import com.selteza.app.util.PropertiesLoader;
+import com.selteza.app.util.ConfigLoader;
 import com.selteza.app.util.UserStateManager;
 import com.selteza.app.widget.AlertDialog;
 import com.selteza.app.widget.LoadingDialog;
@@ -158,7 +158,7 @@ public class MainTabActivity extends TabActivity {
         mainRadioGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
 
         // Select Tab according to the properties.
-    	Properties props = PropertiesLoader.load(getApplication());
+    	Properties props = ConfigLoader.load(getApplication());
     	// Index of the radio group child to select first, "0" when absent. A non-numeric value
     	// makes parseInt throw, and an index past the last child makes getChildAt return null.
     	// Either is caught in onCreate and skips initUmeng, initPush and everything after.
@@ -336,7 +336,7 @@ public class MainTabActivity extends TabActivity {
      * other value passes false.
      */
     private void checkLoginState(){
-    	Properties props = PropertiesLoader.load(CD12530Application.getInstance());
+    	Properties props = ConfigLoader.load(CD12530Application.getInstance());
         String installClear = props.getProperty("install.clear", "0");
    		boolean banClean = "1".equals(installClear);
    		UserStateManager userManager = UserStateManager.getInstance(banClean);
