@@ -30,6 +30,12 @@ public class BaseActivity extends Activity
 		super.onCreate(savedInstanceState);
 	}
 
+	// 页面标题, 子类覆盖
+	public String getPageTitle()
+	{
+		return String.valueOf(getTitle());
+	}
+
 	@Override
 	protected void onDestroy()
 	{
