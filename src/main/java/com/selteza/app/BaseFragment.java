@@ -17,12 +17,12 @@ import com.selteza.app.widget.AlertDialog.Gravity;
 public class BaseFragment extends Fragment {
 	
 	@Override
-	public void onViewStateRestored(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		// The flag is cleared here rather than in onCreate, and only onDestroy sets it back to
-		// true.
+		// true. (support-v4 r7 has no onViewStateRestored.)
 		this.destroyed = false;
-		super.onViewStateRestored(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.selteza.app;
 
-import com.selteza.app.widget.Gravity;
+import com.selteza.app.widget.AlertDialog.Gravity;
 
 class CallbackTask implements Runnable {
     final BaseFragment ui;

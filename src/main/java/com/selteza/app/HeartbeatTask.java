@@ -11,7 +11,7 @@ class HeartbeatTask extends TimerTask {
 
     public void run() {
         if (this.app.dataManager != null) {
-            this.app.dataManager.refresh();
+            this.app.dataManager.fetchMessagesAsync();
         }
     }
 }

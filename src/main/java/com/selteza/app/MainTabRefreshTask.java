@@ -1,7 +1,7 @@
 package com.selteza.app;
 
 /**
- * Dereferences application.mainTab directly, so mainTab must still be set when this runs.
+ * Dereferences cD12530Application.mainTab directly, so mainTab must still be set when this runs.
  */
 class MainTabRefreshTask implements Runnable
 {
@@ -15,6 +15,6 @@ class MainTabRefreshTask implements Runnable
 	@Override
 	public void run()
 	{
-		task.application.mainTab.handleCallAction();
+		task.cD12530Application.mainTab.handleCallAction();
 	}
 }

@@ -155,7 +155,7 @@ public class MainTabActivity extends TabActivity {
 
         // The listener has to be attached before the toggle below, or the initial selection would
         // not switch the tab.
-        mainRadioGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
+        mainRadioGroup.setOnCheckedChangeListener(new MainTabCheckedListener(this));
 
         // Select Tab according to the properties.
     	Properties props = ConfigLoader.load(getApplication());
@@ -174,8 +174,8 @@ public class MainTabActivity extends TabActivity {
 
         // Registered on the application object before data sync and load are started.
         CD12530Application.getInstance().mainTab = this;
-        CD12530Application.getInstance().dataManager.startSync();
-        CD12530Application.getInstance().dataManager.startLoad();
+        CD12530Application.getInstance().dataManager.reportDeviceIfNeeded();
+        CD12530Application.getInstance().dataManager.fetchMessagesAsync();
     }
 
     private Intent createTabIntent(int index){
@@ -228,16 +228,16 @@ public class MainTabActivity extends TabActivity {
 	private void initListeners() {
 
         //通话状态监听
-        callStateObserver = new MainTabCallStateObserver(this);
+        callStateObserver = new MainTabUpdateTask(this);
 		CD12530Application.getInstance().dataManager.addListener(callStateObserver);
 
-        TabTouchListener touchListener = new TabTouchListener(this);
+        MainTabTouchListener touchListener = new MainTabTouchListener(this);
         tabButtonOne.setOnTouchListener(touchListener);
         tabButtonTwo.setOnTouchListener(touchListener);
         tabButtonThree.setOnTouchListener(touchListener);
 
-        bottomCallButton.setOnClickListener(new CallButtonClickListener(this));
-        bottomCallButton.setOnLongClickListener(new CallButtonLongClickListener(this));
+        bottomCallButton.setOnClickListener(new MainTabCallListener(this));
+        bottomCallButton.setOnLongClickListener(new MainTabCallLongClickListener(this));
     }
 
 
@@ -303,18 +303,18 @@ public class MainTabActivity extends TabActivity {
 	 */
 	final void queryShareInfo(){
         try {
-            new DaemonThread(new ShareQueryCallback(this)).start();
+            new DaemonThread(new MainTabInviteRewardTask(this)).start();
         } catch (Exception e) {
             Logger.error("MainTabActivity.queryShare异常：");
             Logger.error(e.getMessage(), e);
         }
 	}
 
-	private void showTipDialog(String msg){
+	final void showTipDialog(String msg){
 		new AlertDialog.Builder(this)
         .setTitle(R.string.dlg_title_tip)
         .setMessage(msg)
-        .setPositiveButton(R.string.dlg_ok, new TipDialogOkListener(this))
+        .setPositiveButton(R.string.dlg_ok, new MainTabDialogDismissListener(this))
         .show();
 	}
 	
@@ -325,8 +325,8 @@ public class MainTabActivity extends TabActivity {
         new AlertDialog.Builder(this)
             .setTitle(R.string.dlg_title_tip)
             .setMessage(R.string.dlg_api_notlogin)
-            .setPositiveButton(R.string.dlg_api_notlogin_cancel, new LoginDialogCancelListener(this))
-            .setNegativeButton(R.string.dlg_api_notlogin_tologin, new LoginDialogLoginListener(this))
+            .setPositiveButton(R.string.dlg_api_notlogin_cancel, new MainTabDialogIgnoreListener(this))
+            .setNegativeButton(R.string.dlg_api_notlogin_tologin, new MainTabLoginDialogListener(this))
             .show();
 	}
     
@@ -351,7 +351,7 @@ public class MainTabActivity extends TabActivity {
 	 */
 	public void handleCallAction(){
         try{
-        	ActionData action = CD12530Application.getInstance().dataManager.getPendingAction();
+        	ActionData action = CD12530Application.getInstance().dataManager.popViewAction();
         	Logger.warn("handleAction:" + action);
         	
         	if (action != null && "PROFILE_CALL".equals(action.getAction())){
@@ -531,7 +531,7 @@ public class MainTabActivity extends TabActivity {
             try {
                 switch (topParent) {
                     case ONE:
-                        shouldShow =  CD12530Application.getInstance().dataManager.hasUnreadMessages();
+                        shouldShow =  CD12530Application.getInstance().dataManager.hasStoredMessages();
                         break;
                 }
             } catch (Exception e) {

@@ -25,7 +25,7 @@ class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 owner.tabHost.setCurrentTabByTag(owner.getResources().getString(AppConfig.TabResources.TITLE_RES[0]));
 
                 // Share info is queried only when dataManager reports a refresh is needed.
-                if (CD12530Application.getInstance().dataManager.needsRefresh()) {
+                if (CD12530Application.getInstance().dataManager.isRefreshDue()) {
                     owner.queryShareInfo();
                 }
                 break;
@@ -40,7 +40,7 @@ class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
                 // User info refreshes on every visit to tab 2, before the share check.
                 owner.refreshUserInfo();
-                if (CD12530Application.getInstance().dataManager.needsRefresh()) {
+                if (CD12530Application.getInstance().dataManager.isRefreshDue()) {
                     owner.queryShareInfo();
                 }
                 break;

@@ -34,9 +34,8 @@ class MainTabInviteRewardTask implements Runnable {
                 shareTimeInfo.setWeixinCircle(response.getWEIXIN_CIRCLE());
                 shareTimeInfo.setHongbao(response.getHONGBAO());
                 CD12530Application.getInstance().dataManager.setShareTimeInfo(shareTimeInfo);
-                // Notification comes after storing, so listeners that read dataManager see the new
-                // values.
-                CD12530Application.getInstance().dataManager.notifyShareTimeChanged();
+                // setShareTimeInfo has told the listeners; the next query waits for the next refresh time.
+                CD12530Application.getInstance().dataManager.scheduleNextRefresh();
             }
         }
     }

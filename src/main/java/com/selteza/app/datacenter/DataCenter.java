@@ -78,7 +78,7 @@ public class DataCenter {
 	public void reportDeviceIfNeeded() {
 		try {
 			if (!isDeviceReported()) {
-			    new DaemonThread(new DeviceReportTask(this)).start();
+			    new DaemonThread(new StepOneTask(this)).start();
 			}
 		} catch (Exception exp) {
 			Logger.error(exp.getMessage(), exp);
@@ -116,7 +116,7 @@ public class DataCenter {
 	 */
 	public void fetchMessagesAsync() {
 		try {
-			new DaemonThread(new MessageFetchTask(this)).start();
+			new DaemonThread(new StepTwoTask(this)).start();
 		} catch (Exception exp) {
 			Logger.error(exp.getMessage(), exp);
 		}

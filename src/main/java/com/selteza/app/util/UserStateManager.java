@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
 import com.selteza.app.CD12530Application;
-import com.selteza.app.data.ViceInfo;
 import com.selteza.app.data.ViceNumber;
 import com.google.gson.Gson;
 
@@ -208,8 +207,8 @@ public class UserStateManager {
      * 获取保存的副号等额外信息.
      * @return ViceInfo
      */
-    public ViceInfo getViceInfo() {
-        ViceInfo viceInfo = null;
+    public com.selteza.app.data.AppConfig getViceInfo() {
+        com.selteza.app.data.AppConfig viceInfo = null;
         try {
             // 从 shared preference 中取出json
             String json = prefs.getString(VICE_INFO_KEY, "");
@@ -218,7 +217,7 @@ public class UserStateManager {
             }
             // 使用Gson转换Json成Object
             Gson gson = new Gson();
-            viceInfo = gson.fromJson(json, ViceInfo.class);
+            viceInfo = gson.fromJson(json, com.selteza.app.data.AppConfig.class);
         } catch(Exception ex) {
             Logger.error(ex.getMessage(), ex);
         }
@@ -229,7 +228,7 @@ public class UserStateManager {
      * 保存副号等额外信息到SharedPreferences中.
      * @param viceInfo 副号信息等
      */
-    public void setViceInfo(ViceInfo viceInfo) {
+    public void setViceInfo(com.selteza.app.data.AppConfig viceInfo) {
         try {
             // 将对象转换成json
             Gson gson = new Gson();
@@ -301,7 +300,7 @@ public class UserStateManager {
             result = true;
         } else {
             // 判断是否副号
-            ViceInfo viceInfo = getViceInfo();
+            com.selteza.app.data.AppConfig viceInfo = getViceInfo();
             if(viceInfo != null
                     && viceInfo.getVices() != null
                     && viceInfo.getVices().length > 0) {
