@@ -15,7 +15,7 @@ import com.selteza.app.AttrIds;
 import com.selteza.app.R;
 import com.selteza.app.media.AudioPlayer;
 import com.selteza.app.util.LogUtil;
-import com.selteza.app.util.StringUtil2;
+import com.selteza.app.util.StringUtils;
 
 /**
  * Voice clip bubble. A tap plays the url through the shared AudioPlayer, or stops it while
@@ -255,7 +255,7 @@ public class VoiceView extends RelativeLayout implements View.OnClickListener,
 		// onMediaStarted, onMediaPrepared or onMediaStopped.
 		if (isPlaying()) {
 			AudioPlayer.getInstance().stop();
-		} else if (!StringUtil2.isEmpty(getUrl())) {
+		} else if (!StringUtils.isEmpty(getUrl())) {
 			AudioPlayer.getInstance().play(getUrl(), this);
 		}
 	}
