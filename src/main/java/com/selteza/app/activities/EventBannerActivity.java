@@ -13,7 +13,7 @@ import com.selteza.app.BaseActivity;
 import com.selteza.app.R;
 import com.selteza.app.util.LogUtil;
 import com.selteza.common.util.DeviceChecker;
-import com.selteza.common.widget.LoadingDialog;
+import com.selteza.app.widget.LoadingDialog;
 
 /**
  * 活动页面

@@ -166,10 +166,10 @@ public class EventsActivity extends BaseActivity {
 		Logger.info(shareUrl);
 
 		final ShareContent shareContent = new ShareContent();
-		shareContent.setTitle("话费红包");
-		shareContent.setSummary("微信送您新年话费红包");
+		shareContent.setEvent("话费红包");
+		shareContent.setTitle("微信送您新年话费红包");
 		shareContent.setContent("微信送您新年话费红包");
-		shareContent.setTargetUrl(shareUrl);
+		shareContent.setUrl(shareUrl);
 		shareContent.setImage(new UMImage(this, SHARE_IMAGE_URL));
 
 		postShare(shareContent, new ShareActivatedCallback(this, uuid2));
@@ -180,15 +180,15 @@ public class EventsActivity extends BaseActivity {
 	 * 
 	 * @param shareEventInfo
 	 */
-	private void updateIncrease(ShareTimeInfo shareEventInfo) {
+	void updateIncrease(ShareTimeInfo shareEventInfo) {
 		// The value is empty when there is no info or the increase time is 0 or less. Otherwise
 		// the format is filled in; for example, 30 is placed into share_increase_format.
 		if (shareEventInfo == null) {
 			this.huafeiButton.setValue("");
 		} else {
 			String msg = this.getString(R.string.share_increase_format);
-			if (shareEventInfo.getIncreaseTime() > 0) {
-				msg = String.format(msg, shareEventInfo.getIncreaseTime());
+			if (shareEventInfo.getHongbao() > 0) {
+				msg = String.format(msg, shareEventInfo.getHongbao());
 				this.huafeiButton.setValue(msg);
 			} else {
 				this.huafeiButton.setValue("");
@@ -233,7 +233,7 @@ public class EventsActivity extends BaseActivity {
 	 * 
 	 * @param shareContent
 	 */
-	private void postShare(ShareContent shareContent, final ShareCallback callback) {
+	void postShare(ShareContent shareContent, final ShareCallback callback) {
 		try {
 			ShareCallback shareListener = callback;
 			if (shareContent == null) {
@@ -248,17 +248,17 @@ public class EventsActivity extends BaseActivity {
 			shareService = UMServiceFactory.getUMSocialService(shareContent.getTitle());
 			ShareUtil.initShareSdk(this, shareService);
 
-			// The posted flag stays false while the share is configured. It becomes true just
+			// The enabled (sharing) flag stays false while the share is configured. It becomes true just
 			// before postShare is called.
 			final boolean isOnline = false;
-			shareContent.setPosted(isOnline);
+			shareContent.setEnabled(isOnline);
 
 			SHARE_MEDIA media = SHARE_MEDIA.WEIXIN_CIRCLE;
 			ShareUtil.shareToWeixinCircle(
-					shareService, shareContent.getSummary(),
-					shareContent.getContent(), shareContent.getTargetUrl(), shareContent.getImage());
+					shareService, shareContent.getTitle(),
+					shareContent.getContent(), shareContent.getUrl(), shareContent.getImage());
 			Logger.verbose(shareContent.getTitle() + media.name() + "分享:");
-			shareContent.setPosted(true);
+			shareContent.setEnabled(true);
 
 			shareService.postShare(
 					this, media,
@@ -272,7 +272,7 @@ public class EventsActivity extends BaseActivity {
 	private void showTips() {
 		NumberLocation location = CD12530Application
 				.getInstance().dataManager
-				.getNumberLocation();
+				.getTips();
 		if (location != null) {
 			this.titleView
 					.setText(NewlineUtils
@@ -288,7 +288,7 @@ public class EventsActivity extends BaseActivity {
 		// and the listener receives the new result.
 		CD12530Application
 				.getInstance().dataManager
-				.queryNumberLocation(location, new EventsUserInfoListener(this));
+				.syncTips(location, new EventsUserInfoListener(this));
 
 	}
 }

@@ -19,7 +19,7 @@ class EventsUserInfoListener implements SyncCallback {
     @Override
     public void onFinished(boolean syncInProgress) {
         NumberLocation lastDialedNL = CD12530Application.getInstance().dataManager
-                .getNumberLocation();
+                .getTips();
 
         if (lastDialedNL != null) {
             activity.titleView.setText(NewlineUtils

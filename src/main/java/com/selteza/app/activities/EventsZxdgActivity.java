@@ -111,7 +111,7 @@ public class EventsZxdgActivity extends BaseActivity {
 		// The Handler is bound to the main looper here, so the page load runs after onCreate
 		// returns, once the listeners are bound.
 		Handler h = new Handler();
-		h.post(new ZxdgLoadPageRunnable(this));
+		h.post(new LoadZxdgUrlTask(this));
 	}
 
 	/**

@@ -36,13 +36,18 @@ class FetchShareGameTask implements Runnable {
                     .getReturncode())) {
                 // 赋值给全局变量
                 owner.activity.shareStatus = rsp;
-                // 可以获取分享时长
-                owner.activity.onShareClick();
-            } else if (ApiCodeMessages.shareGameTimeMessages
+                // 可以获取分享时长（弹框须在主线程）
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        owner.activity.onShareClick();
+                    }
+                });
+            } else if (ApiCodeMessages.sessionErrors
                     .containsKey(rsp.getReturncode())) {
-                // Codes listed in shareGameTimeMessages show their own message. Any other code
+                // Codes listed in sessionErrors show their own message. Any other code
                 // gets the generic alert.
-                owner.activity.showAlertById(ApiCodeMessages.shareGameTimeMessages
+                owner.activity.showAlertById(ApiCodeMessages.sessionErrors
                         .get(rsp.getReturncode()));
             } else {
                 owner.activity.showAlertById(R.string.api_code_xxxx);

@@ -23,7 +23,7 @@ class FetchShareInfoTask implements Runnable {
     public void run() {
         try {
             ServiceClient sc = new ServiceClient();
-            ShareRewardResponse rsp = sc.getShareReward(deviceId);
+            ShareRewardResponse rsp = sc.getShare(deviceId);
             // 600003 is handled like 000000, so the stored rewards refresh for either code.
             if ("000000".equals(rsp.getReturncode()) || "600003".equals(rsp.getReturncode())) {
                 // 更新分享时长
@@ -34,15 +34,15 @@ class FetchShareInfoTask implements Runnable {
                 info.setWeixinCircle(rsp.getWEIXIN_CIRCLE());
                 info.setHongbao(rsp.getHONGBAO());
 
-                // Saved before notifying, so notified listeners can read the new values.
+                // Saving notifies the listeners; the next refresh is then due a day later.
                 CD12530Application
                         .getInstance().dataManager
-                        .saveShareTimeInfo(info);
+                        .setShareTimeInfo(info);
 
                 CD12530Application getInstance = CD12530Application
                         .getInstance();
                 getInstance.dataManager
-                        .notifyShareTimeChanged();
+                        .scheduleNextRefresh();
             }
         } catch (Exception e) {
             // Failures are only logged, and the stored info stays as it was.

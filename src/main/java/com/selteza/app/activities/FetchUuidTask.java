@@ -24,7 +24,7 @@ class FetchUuidTask implements Runnable {
     @Override
     public void run() {
         ServiceClient sc = new ServiceClient();
-        UuidResponse rsp = sc.getUuid(query);
+        UuidResponse rsp = sc.addShareGame(query);
         Handler mainHandler = new Handler(activity.getMainLooper());
         mainHandler.post(new DismissLoadingDialogTask(this, dialog));
 

@@ -26,7 +26,7 @@ class GiveShareTimeTask implements Runnable {
         // 调用增加时长接口
         ServiceClient sc = new ServiceClient();
         // Nothing here catches exceptions, so a null response throws out of run().
-        final BaseResponse rsp = sc.giveShareTime(phone, channel, sessionId);
+        final BaseResponse rsp = sc.addShare(phone, channel, sessionId);
 
         // 000000, 600002 and 600003 take the same path. Local state is reset identically for each,
         // and only the log line differs.
@@ -61,7 +61,7 @@ class GiveShareTimeTask implements Runnable {
                     activity.eventInfo.setHongbao(-1L);
                 }
                 CD12530Application.getInstance().dataManager
-                        .saveShareTimeInfo(activity.eventInfo);
+                        .setShareTimeInfo(activity.eventInfo);
             }
 
         } else {

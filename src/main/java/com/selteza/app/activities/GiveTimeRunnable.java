@@ -48,7 +48,7 @@ class GiveTimeRunnable implements Runnable {
                 this.activity.shareStats.setHongbao(-1L);
             // Once saved as -1, the l > 0 check in ShareResultListener2 blocks another reward for
             // this platform.
-            CD12530Application.getInstance().dataManager.saveShareTimeInfo(this.activity.shareStats);
+            CD12530Application.getInstance().dataManager.setShareTimeInfo(this.activity.shareStats);
         }
     }
 }

@@ -22,8 +22,8 @@ public class IdeaActivity extends BaseActivity {
 
 	WebView webView;// WebView容器
 	ImageButton backButton;// 后退
-	com.selteza.app.widget.LoadingDialog loadingDialog;// 加载提示框
-	boolean firstLoad = true;
+	com.selteza.app.widget.LoadingDialog progressDialog;// 加载提示框
+	boolean needReload = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,12 +59,12 @@ public class IdeaActivity extends BaseActivity {
 	private void initWebView() {
 		backButton = (ImageButton) findViewById(R.id.ib_back);
 
-		loadingDialog = new com.selteza.app.widget.LoadingDialog(this, R.string.dlg_load_tip);
+		progressDialog = new com.selteza.app.widget.LoadingDialog(this, R.string.dlg_load_tip);
 		// Back cancels the dialog, with cancellation handled by IdeaCancelListener. Touches
 		// outside it are ignored.
-		loadingDialog.setCancelable(true);
-		loadingDialog.setOnCancelListener(new IdeaCancelListener(this));
-		loadingDialog.setCanceledOnTouchOutside(false);
+		progressDialog.setCancelable(true);
+		progressDialog.setOnCancelListener(new IdeaCancelListener(this));
+		progressDialog.setCanceledOnTouchOutside(false);
 
 		webView = (WebView) findViewById(R.id.webView1);
 

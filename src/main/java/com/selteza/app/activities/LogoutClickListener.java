@@ -14,7 +14,7 @@ class LogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UserStateManager.getInstance().clearUserState();
-        CD12530Application.getInstance().dataManager.clear();
+        CD12530Application.getInstance().dataManager.reset();
         Intent intent = new Intent(activity, MainTabActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);

@@ -117,10 +117,10 @@ public class MeActivity extends BaseActivity {
 		// 监听登陆状态
 		userManager.setStateListener(new MeLoginStateCallback(MeActivity.this));
 		// 监听应用刷新
-		appListener = new UserChangeListener(this);
+		appListener = new MeRefreshListener(this);
     	CD12530Application.getInstance().addRefreshListener(appListener);
 		// 监听通话信息
-        callStateObserver = new CallActionListener(this);
+        callStateObserver = new MeInfoCallback(this);
 		CD12530Application.getInstance().dataManager.addListener(callStateObserver);
 	}
 	
@@ -160,15 +160,15 @@ public class MeActivity extends BaseActivity {
         eventsButton = (LineButton)findViewById(R.id.comm_events_lbtn);
         settingsButton = (LineButton)findViewById(R.id.comm_settings_lbtn);
         // 免费时长
-        chargeFreeButton.setOnClickListener(new ChargeFreeClickListener(MeActivity.this));
+        chargeFreeButton.setOnClickListener(new MeChargeFreeClickListener(MeActivity.this));
         // 充值赚钱
-        chargeMakeButton.setOnClickListener(new ChargeMakeClickListener(MeActivity.this));
+        chargeMakeButton.setOnClickListener(new MeChargeMakeClickListener(MeActivity.this));
         // 副副号码信息
-        viceInfoButton.setOnClickListener(new ViceInfoClickListener(MeActivity.this));
+        viceInfoButton.setOnClickListener(new MeViceEntryClickListener(MeActivity.this));
         // 无线电台信息
-        radioInfoButton.setOnClickListener(new RadioInfoClickListener(MeActivity.this));
-        shareButton.setOnClickListener(new ShareClickListener(MeActivity.this));
-        eventsButton.setOnClickListener(new EventsClickListener(MeActivity.this));
+        radioInfoButton.setOnClickListener(new MeRadioClickListener(MeActivity.this));
+        shareButton.setOnClickListener(new MeShareAppClickListener(MeActivity.this));
+        eventsButton.setOnClickListener(new MeEventsClickListener(MeActivity.this));
         settingsButton.setOnClickListener(new MeSettingsButtonListener(MeActivity.this));
 	}
 	
@@ -187,7 +187,7 @@ public class MeActivity extends BaseActivity {
 		// Also stores the summary in callSummary before showing the counts.
 		phoneText.setText(userManager.getPhoneNumber());
 		// show share info
-		callSummary = CD12530Application.getInstance().dataManager.getCallSummary();
+		callSummary = CD12530Application.getInstance().dataManager.getShareTimeInfo();
 		updateShareCounts(callSummary);
 	}
     
@@ -203,24 +203,23 @@ public class MeActivity extends BaseActivity {
     }
 	
 	/**
-	 * Only positive counts are added, so a share count of 2, an invite count of -1 and a reward
-	 * count of 3 show 5. A null summary or a total of zero clears the value. The events count is
-	 * shown on its own.
+	 * Only positive counts are added, so qzone 2, sina -1 and weixin circle 3 show 5. A null
+	 * summary or a total of zero clears the value. The events (hongbao) count is shown on its own.
 	 */
-	private void updateShareCounts(ShareTimeInfo callSummary){
+	void updateShareCounts(ShareTimeInfo callSummary){
 		long shareCount = 0;
 		if (shareButton != null){
 			if (callSummary == null){
 				shareButton.setValue("");
 			} else {
-				if (callSummary.getShareCount() > 0){
-					shareCount += callSummary.getShareCount();
+				if (callSummary.getQzone() > 0){
+					shareCount += callSummary.getQzone();
 				}
-				if (callSummary.getInviteCount() > 0){
-					shareCount += callSummary.getInviteCount();
+				if (callSummary.getSina() > 0){
+					shareCount += callSummary.getSina();
 				}
-				if (callSummary.getRewardCount()>0){
-					shareCount += callSummary.getRewardCount();
+				if (callSummary.getWeixinCircle()>0){
+					shareCount += callSummary.getWeixinCircle();
 				}
 				
 				if (shareCount > 0){
@@ -237,9 +236,9 @@ public class MeActivity extends BaseActivity {
 			if (callSummary == null){
 				eventsButton.setValue("");
 			} else {
-				if (callSummary.getEventCount() > 0){
+				if (callSummary.getHongbao() > 0){
 					final String share = getString(R.string.share_increase_format);
-					String value = String.format(share, callSummary.getEventCount());
+					String value = String.format(share, callSummary.getHongbao());
 					eventsButton.setValue(value);
 				} else {
 					eventsButton.setValue("");

@@ -14,7 +14,7 @@ class MeChargeFreeBalanceListener implements SyncCallback {
 
     @Override // com.selteza.app.datacenter.SyncCallback
     public void onFinished(boolean isSuccess) {
-        NumberLocation nl = CD12530Application.getInstance().dataManager.getNumberLocation();
+        NumberLocation nl = CD12530Application.getInstance().dataManager.getTips();
         if (nl != null) {
             // Escaped newlines in city and carrier are turned back into real line breaks before
             // display.

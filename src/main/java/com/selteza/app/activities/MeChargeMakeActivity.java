@@ -84,23 +84,23 @@ public class MeChargeMakeActivity extends BaseActivity {
 	 * 显示赚优惠奖励时长
 	 * @param info
 	 */
-	private void showReward(ShareTimeInfo info){
+	void showReward(ShareTimeInfo info){
 		if(shareAppButton != null){
 			if(info == null){
 				shareAppButton.setValue("");
 			} else {
 				// Only positive bonuses are added, so a zero or negative part never lowers the
-				// total. Example: share 10, invite -5, sign 20 gives 30.
+				// total. Example: qzone 10, sina -5, weixin circle 20 gives 30.
 				long bonus = 0;
 
-				if(info.getShareBonus() > 0){
-					bonus += info.getShareBonus();
+				if(info.getQzone() > 0){
+					bonus += info.getQzone();
 				}
-				if(info.getInviteBonus() > 0){
-					bonus += info.getInviteBonus();
+				if(info.getSina() > 0){
+					bonus += info.getSina();
 				}
-				if(info.getSignBonus() > 0){
-					bonus += info.getSignBonus();
+				if(info.getWeixinCircle() > 0){
+					bonus += info.getWeixinCircle();
 				}
 				// A total of zero or less shows an empty value instead of a formatted zero.
 				if(bonus > 0){
@@ -115,8 +115,8 @@ public class MeChargeMakeActivity extends BaseActivity {
 		if(eventsButton != null){
 			if(info == null){
 				eventsButton.setValue("");
-			} else if (info.getEventBonus() > 0){
-				String value = String.format(getString(R.string.share_increase_format), info.getEventBonus());
+			} else if (info.getHongbao() > 0){
+				String value = String.format(getString(R.string.share_increase_format), info.getHongbao());
 				eventsButton.setValue(value);
 			} else {
 				eventsButton.setValue("");

@@ -6,10 +6,10 @@ import android.widget.EditText;
 
 import com.selteza.app.BaseActivity;
 import com.selteza.app.R;
-import com.selteza.app.support.WorkerThread;
+import com.selteza.app.calllog2.DaemonThread;
 import com.selteza.app.util.LogUtil;
-import com.selteza.app.util.StringUtil2;
-import com.selteza.common.widget.LoadingDialog;
+import com.selteza.app.util.StringUtils;
+import com.selteza.app.widget.LoadingDialog;
 
 /**
  * 意见反馈
@@ -52,8 +52,8 @@ public class MeSuggestActivity extends BaseActivity {
 	public void doSubmitHandler(View view) {
 		String suggestContent = contentInput.getText().toString();
 		// The empty check runs on the raw text, before trimming.
-		if (StringUtil2.isEmpty(suggestContent)) {
-			showAlert(R.string.dlg_suggest_noinput);
+		if (StringUtils.isEmpty(suggestContent)) {
+			showAlertById(R.string.dlg_suggest_noinput);
 			return;
 		}
 		suggestContent = suggestContent.trim();
@@ -74,7 +74,7 @@ public class MeSuggestActivity extends BaseActivity {
 			loadDialog.show();
 			MeSuggestSubmitCallback callback = new MeSuggestSubmitCallback(this,
 					suggestContent, loadDialog);
-			WorkerThread workerThread = new WorkerThread(callback);
+			DaemonThread workerThread = new DaemonThread(callback);
 			// The submit runs off the calling thread, and a failure to start it is only logged.
 			workerThread.start();
 		} catch (Exception e) {

@@ -33,7 +33,7 @@ class MessageItemDialogListener implements ListDialog.OnListItemClickListener {
 
 			// Removed from storage by row id and from the in-memory list, keeping both in step
 			// with the layout.
-			owner.activity.messageManager.deleteById(item.getRowId());
+			owner.activity.messageManager.deleteMessage(item.getRowId());
 			owner.activity.messages.remove(item);
 			break;
 		}

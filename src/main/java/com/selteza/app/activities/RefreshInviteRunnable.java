@@ -35,9 +35,9 @@ class RefreshInviteRunnable implements Runnable {
             localShareTimeInfo.setSina(localShareRewardResponse.getSINA());
             localShareTimeInfo.setWeixinCircle(localShareRewardResponse.getWEIXIN_CIRCLE());
             localShareTimeInfo.setHongbao(localShareRewardResponse.getHONGBAO());
-            // Saved first, then refreshShareInfo is called.
-            CD12530Application.getInstance().dataManager.saveShareTimeInfo(localShareTimeInfo);
-            CD12530Application.getInstance().dataManager.refreshShareInfo();
+            // Saved first (listeners are notified), then the next refresh is scheduled.
+            CD12530Application.getInstance().dataManager.setShareTimeInfo(localShareTimeInfo);
+            CD12530Application.getInstance().dataManager.scheduleNextRefresh();
         }
     }
 }

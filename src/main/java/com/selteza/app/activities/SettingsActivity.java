@@ -110,7 +110,7 @@ public class SettingsActivity extends BaseActivity {
 		updateButton.setValue(value);
 		
 		// 自动接听开关
-		CheckState autoCall = CD12530Application.getInstance().dataManager.getAutoAnswerState();
+		CheckState autoCall = CD12530Application.getInstance().dataManager.getUserSettings();
 		// With no stored state, the switch keeps its layout default.
 		if(autoCall != null){
 			autoAnswerSwitch.setChecked(autoCall.isChecked());

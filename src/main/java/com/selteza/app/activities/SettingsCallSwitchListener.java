@@ -15,9 +15,9 @@ class SettingsCallSwitchListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
         // If no CheckState is stored yet, a new one is created, so the first toggle is still
         // saved. The whole object is written back.
-        CheckState localCheckState = CD12530Application.getInstance().dataManager.getCheckState();
+        CheckState localCheckState = CD12530Application.getInstance().dataManager.getUserSettings();
         if (localCheckState == null) localCheckState = new CheckState();
         localCheckState.setChecked(paramBoolean);
-        CD12530Application.getInstance().dataManager.setCheckState(localCheckState);
+        CD12530Application.getInstance().dataManager.setUserSettings(localCheckState);
     }
 }

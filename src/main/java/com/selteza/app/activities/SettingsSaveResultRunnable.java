@@ -13,8 +13,8 @@ class SettingsSaveResultRunnable implements Runnable {
         this.result = result;
     }
     public void run() {
-        if ("200004".equals(result.getReturncode()) || MobileUtil.isNonStandardServiceNumber(parent.owner.phoneNumber)) {
-            parent.owner.startCall();
+        if ("200004".equals(result.getReturncode()) || MobileUtil.isNonStandardServiceNumber(parent.owner.contactPhones)) {
+            parent.owner.showInvalidCallDialog();
         } else if (ApiCodeMessages.callErrors.containsKey(result
                 .getReturncode())) {
             parent.owner.showToast(parent.owner.getResources()

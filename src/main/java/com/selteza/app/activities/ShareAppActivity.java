@@ -155,7 +155,7 @@ public class ShareAppActivity extends BaseActivity {
 	}
 	
 	// 更新已分享的用户奖励信息
-	private void updateShareStats(ShareTimeInfo shareStats){
+	void updateShareStats(ShareTimeInfo shareStats){
 		// Only qzone, sina and wxcircle carry reward values; qq and wechat are never set here.
 		// Without stats, the default of 20 is shown.
 		if(shareStats == null){
@@ -167,28 +167,28 @@ public class ShareAppActivity extends BaseActivity {
 			showAddDesc(20);
 		}else{
 			// 默认赠送时长
-			if(shareStats.getDefaultTime() >= 0){
-				showAddDesc(shareStats.getDefaultTime());
+			if(shareStats.getInviteFriend() >= 0){
+				showAddDesc(shareStats.getInviteFriend());
 			}else{
 				showAddDesc(20);
 			}
 			// 各大平台赠送
 			String txt = getString(R.string.share_increase_format);
 			// A reward of zero or less clears the value instead of formatting it.
-			if(shareStats.getQzoneTime() > 0){
-				String value = String.format(txt, shareStats.getQzoneTime());
+			if(shareStats.getQzone() > 0){
+				String value = String.format(txt, shareStats.getQzone());
 				qzoneButton.setValue(value);
 			}else{
 				qzoneButton.setValue("");
 			}
-			if(shareStats.getSinaTime() > 0){
-				String value = String.format(txt, shareStats.getSinaTime());
+			if(shareStats.getSina() > 0){
+				String value = String.format(txt, shareStats.getSina());
 				sinaButton.setValue(value);
 			}else{
 				sinaButton.setValue("");
 			}
-			if(shareStats.getWxCircleTime() > 0){
-				String value = String.format(txt, shareStats.getWxCircleTime());
+			if(shareStats.getWeixinCircle() > 0){
+				String value = String.format(txt, shareStats.getWeixinCircle());
 				wxCircleButton.setValue(value);
 			}else{
 				wxCircleButton.setValue("");
@@ -252,7 +252,7 @@ public class ShareAppActivity extends BaseActivity {
 	 */
 	private void loadEventTips(){
 		// 显示缓存
-		NumberLocation loc = CD12530Application.getInstance().dataManager.getEventTips();
+		NumberLocation loc = CD12530Application.getInstance().dataManager.getTips();
 		// Cached tips are shown at once; city and carrier hold the tip title and value.
 		if(loc != null){
 			tipsTitle.setText(NewlineUtils.unescapeNewlines(loc.getCity()));
@@ -260,6 +260,6 @@ public class ShareAppActivity extends BaseActivity {
 		}
 		
 		// 尝试更新
-		CD12530Application.getInstance().dataManager.updateEventTips(loc, new UserInfoChangeListener(this));
+		CD12530Application.getInstance().dataManager.syncTips(loc, new UserInfoChangeListener(this));
 	}
 }

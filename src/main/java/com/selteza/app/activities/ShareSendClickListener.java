@@ -25,7 +25,7 @@ class ShareSendClickListener implements View.OnClickListener {
         // Normalized once so the carrier check and the self check both see the same form of the
         // number.
         String str1 = MobileUtil.normalizePhone(this.activity.inputEdit.getText().toString().trim());
-        if (MobileUtil.judgeCarrierByPrefix(str1) != "CMCC") {
+        if (!"CMCC".equals(MobileUtil.judgeCarrierByPrefix(str1))) {
             this.activity.showAlertById(R.string.dlg_share_phone_error);
             return;
         }

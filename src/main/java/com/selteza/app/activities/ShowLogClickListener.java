@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selteza.app.R;
 import com.selteza.app.util.AppTools;
-import com.selteza.app.widget.CustomDialog;
+import com.selteza.app.widget.AlertDialog;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,6 +28,6 @@ class ShowLogClickListener implements View.OnClickListener {
         Iterator<String> localIterator = localList.iterator();
         while (localIterator.hasNext())
             localStringBuilder.append(localIterator.next()).append("\n");
-        new CustomDialog.Builder(this.activity).setTitle(R.string.dlg_title_tip).setMessage(localStringBuilder.toString().trim()).setPositiveButton(R.string.dlg_cancel, new NoOpDialogClickListener(this)).show();
+        new AlertDialog.Builder(this.activity).setTitle(R.string.dlg_title_tip).setMessage(localStringBuilder.toString().trim()).setPositiveButton(R.string.dlg_cancel, new NoOpDialogClickListener(this)).show();
     }
 }

@@ -18,7 +18,7 @@ class UserInfoChangeListener implements SyncCallback {
      */
     @Override
     public void onFinished(boolean paramBoolean) {
-        NumberLocation localNumberLocation = CD12530Application.getInstance().dataManager.getNumberLocation();
+        NumberLocation localNumberLocation = CD12530Application.getInstance().dataManager.getTips();
         if (localNumberLocation != null) {
             this.activity.tipsTitle.setText(NewlineUtils.unescapeNewlines(localNumberLocation.getCity()));
             this.activity.tipsValue.setText(NewlineUtils.unescapeNewlines(localNumberLocation.getCarrier()));

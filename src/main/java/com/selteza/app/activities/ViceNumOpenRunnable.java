@@ -75,10 +75,15 @@ class ViceNumOpenRunnable implements Runnable {
 					// 更新缓存
 					stateManager.setViceInfo(viceInfo);
 
-					// 启动副号设置界面
-					Intent intent = new Intent(owner.activity, MeViceSettingActivity.class);
-					owner.activity.startActivity(intent);
-					owner.activity.finish();
+					// 启动副号设置界面（在主线程）
+					new Handler(owner.activity.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							Intent intent = new Intent(owner.activity, MeViceSettingActivity.class);
+							owner.activity.startActivity(intent);
+							owner.activity.finish();
+						}
+					});
 				} else {
 					Logger.error("ServiceProxy.openViceNum\u8fd4\u56de\u7528\u6237\u5df2\u5f00\u901a\u526f\u53f7\u529f\u80fd(500003)\uff0c\u67e5\u8be2\u5e76\u66f4\u65b0\u526f\u53f7\u4fe1\u606f\u7f13\u5b58\u65f6\u63a5\u53e3\u8fd4\u56de"
 							+ listResponse.getDescription() + "(" + listResponse.getReturncode()

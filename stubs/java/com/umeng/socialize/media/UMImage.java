@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Umeng social SDK (com.umeng.socialize): a share image, given as a URL or a
+ * drawable resource. The stand-in only keeps the reference; it never fetches the URL.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    private final String url;
+    private final int resId;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+        this.resId = 0;
+    }
+
+    public UMImage(Context context, int resId) {
+        this.url = null;
+        this.resId = resId;
+    }
+
+    @Override
+    public String toString() {
+        return url != null ? url : "res:" + resId;
+    }
+}
