@@ -43,7 +43,7 @@ public class OnRecieveEnvDataCallbackHandle implements Handler.Callback {
 				
 				Map<String, String> phoneEnvs = new ConcurrentHashMap<String, String>();
 				phoneEnvs.put("BYTE_DOWN", phoneEnvCollector.getByteDown()) ;
-				phoneEnvs.put("BYTE_UP", phoneEnvCollector.getByteDown()) ;
+				phoneEnvs.put("BYTE_UP", phoneEnvCollector.getByteUp()) ;
 				phoneEnvs.put("BATTERY", phoneEnvCollector.getBattery()) ;
 				phoneEnvs.put("CPU", String.valueOf(cpuDataResult.getAvg())) ;
 				phoneEnvs.put("CPU_MAX", String.valueOf(cpuDataResult.getMax())) ;

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Message;
 import android.util.Log;
 import android.webkit.GeolocationPermissions;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -34,6 +35,7 @@ public class CPlusBJsInterface {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new Object() {
 			@SuppressWarnings("unused")
+			@JavascriptInterface
 			public void hitCplusb(String tag,String extend) {
 				try { 
 
@@ -107,7 +109,7 @@ public class CPlusBJsInterface {
 					BehaviorHandle behaviorHandle = BehaviorHandle
 							.getInstance(context);
 					behaviorHandle.addBehavior(b);
-					behaviorHandle.endEvent(context, tag, flag);
+					behaviorHandle.endEvent(context, tag.trim(), flag);
 				} catch (Throwable t) {
 					Log.i("c+b不能正确执行：",t.toString());
 				}
@@ -122,6 +124,7 @@ public class CPlusBJsInterface {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new Object() {
 			@SuppressWarnings("unused")
+			@JavascriptInterface
 			public void hitCplusb(String tag,String extend) {
 				try { 
 
@@ -195,7 +198,7 @@ public class CPlusBJsInterface {
 					BehaviorHandle behaviorHandle = BehaviorHandle
 							.getInstance(context);
 					behaviorHandle.addBehavior(b);
-					behaviorHandle.endEvent(context, tag, flag);
+					behaviorHandle.endEvent(context, tag.trim(), flag);
 				} catch (Throwable t) {
 					Log.i("c+b不能正确执行：",t.toString());
 				}

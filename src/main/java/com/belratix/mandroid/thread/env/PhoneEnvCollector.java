@@ -312,7 +312,7 @@ public class PhoneEnvCollector {
 	}
 
 	private String collectMemory() {
-		return AndroidUtils.getMemoryInfo(ctx);
+		return AndroidUtils.getSystemAvailMemory(ctx);
 	}
 
 	private String collectBattery() {
