@@ -1,6 +1,7 @@
 package com.selteza.app.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -75,6 +76,9 @@ public class CallOutActivity extends BaseActivity {
 		try {
 			findViews();
 			readIntentExtras();
+			if (isFinishing()) {
+				return;
+			}
 			registerPhoneListener();
 			startAnimation();
 			startCallMonitor();
@@ -130,8 +134,8 @@ public class CallOutActivity extends BaseActivity {
 		Intent intent = this.getIntent();
 		Bundle bundle = intent.getExtras();
 
-		// finish() does not end onCreate. The listener and both threads still start here and are
-		// stopped in onDestroy.
+		// finish() does not end onCreate by itself; onCreate checks isFinishing() after this and
+		// starts no listener or thread.
 		if (bundle == null || bundle.size() == 0) {
 			Logger.verbose("[callout] not give Intent.Bundle");
 			finish();
@@ -201,9 +205,18 @@ public class CallOutActivity extends BaseActivity {
 		timeoutThread = new DaemonThread(new CallOutLoadRunnable(this));
 		timeoutThread.start();
 		
-		CD12530Application.getInstance().dataManager.refresh();
+		CD12530Application.getInstance().dataManager.clearRefreshTime();
 	}
     
+	/**
+	 * 直接用系统电话呼叫
+	 */
+	final void startCall() {
+		callAnswered = true;
+		startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contactPhones)));
+		finish();
+	}
+
 	final void showToast(String msg) {
     	try {
     		// Showing a dialog on a destroyed activity throws, so the dialog is skipped in that
@@ -259,7 +272,7 @@ public class CallOutActivity extends BaseActivity {
 					
 					try {
 						// 自动接听
-						CheckState autoAnswerState = CD12530Application.getInstance().dataManager.getAutoAnswerState();
+						CheckState autoAnswerState = CD12530Application.getInstance().dataManager.getUserSettings();
 						if(autoAnswerState != null && autoAnswerState.isChecked()){
 							Logger.info("自动接听开关开启");
 							

@@ -24,7 +24,8 @@ class CallOutPollingRunnable implements Runnable {
             try {
                 Thread.sleep(100L);
             } catch (InterruptedException e) {
-
+                // sleep cleared the flag; set it again so the loop ends
+                Thread.currentThread().interrupt();
             }
         }
     }

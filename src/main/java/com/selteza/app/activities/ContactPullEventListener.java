@@ -3,7 +3,7 @@ package com.selteza.app.activities;
 import android.view.View;
 import android.widget.ListView;
 
-import com.selteza.app.widget.pulltorefresh.PullToRefreshBase;
+import com.selteza.common.widget.pulltorefresh.PullToRefreshBase;
 
 class ContactPullEventListener implements PullToRefreshBase.OnPullEventListener<ListView> {
 

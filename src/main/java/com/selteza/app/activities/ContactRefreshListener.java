@@ -2,7 +2,7 @@ package com.selteza.app.activities;
 
 import android.widget.ListView;
 
-import com.selteza.app.widget.pulltorefresh.PullToRefreshBase;
+import com.selteza.common.widget.pulltorefresh.PullToRefreshBase;
 
 class ContactRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 

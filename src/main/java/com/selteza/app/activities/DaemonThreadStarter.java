@@ -9,10 +9,10 @@ class DaemonThreadStarter implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.loadRunnable.activity.thread = new Thread(new SplashDelayRunnable(this));
+        this.loadRunnable.owner.watchThread = new Thread(new SplashDelayRunnable(this));
         // setDaemon must come before start, or Thread throws. As a daemon, this thread cannot keep
         // the process alive by itself.
-        this.loadRunnable.activity.thread.setDaemon(true);
-        this.loadRunnable.activity.thread.start();
+        this.loadRunnable.owner.watchThread.setDaemon(true);
+        this.loadRunnable.owner.watchThread.start();
     }
 }

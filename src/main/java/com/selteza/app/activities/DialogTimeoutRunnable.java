@@ -9,7 +9,7 @@ class DialogTimeoutRunnable implements Runnable {
 	}
     @Override
     public void run() {
-        splashDelayRunnable.owner.owner.activity.showToast(splashDelayRunnable.owner.owner.activity
+        splashDelayRunnable.owner.loadRunnable.owner.showToast(splashDelayRunnable.owner.loadRunnable.owner
                 .getResources()
                 .getString(R.string.dlg_call_timeout));
     }

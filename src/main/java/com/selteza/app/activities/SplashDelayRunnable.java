@@ -2,7 +2,7 @@ package com.selteza.app.activities;
 
 import android.os.Handler;
 
-import com.selteza.app.util.Constants;
+import com.selteza.app.util.AppConfig;
 import com.selteza.app.util.Logger;
 
 class SplashDelayRunnable implements Runnable {
@@ -15,10 +15,10 @@ class SplashDelayRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// Waits Constants.WAIT_TIME, then posts the timeout to the main looper. An interrupt
+			// Waits AppConfig.CALL_WAIT_LIMIT, then posts the timeout to the main looper. An interrupt
 			// skips the post silently.
-			Thread.sleep(Constants.WAIT_TIME);
-			new Handler(owner.owner.activity.getMainLooper()).post(new DialogTimeoutRunnable(this));
+			Thread.sleep(AppConfig.CALL_WAIT_LIMIT);
+			new Handler(owner.loadRunnable.owner.getMainLooper()).post(new DialogTimeoutRunnable(this));
 		} catch (InterruptedException e) {
 			/** do nothing */
 		} catch (Exception e) {

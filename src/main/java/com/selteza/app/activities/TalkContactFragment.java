@@ -23,7 +23,7 @@ import com.selteza.app.util.Logger;
 import com.selteza.app.util.MobileUtil;
 import com.selteza.app.util.StringUtils;
 import com.selteza.app.widget.SideBar;
-import com.selteza.app.widget.pulltorefresh.PullToRefreshListView;
+import com.selteza.common.widget.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,6 +3,12 @@ package com.selteza.app.search;
 import com.selteza.app.util.Logger;
 import com.selteza.app.util.StringUtils;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -46,10 +52,10 @@ public class PinyinConverter {
             return "";
         }
         
-        a.a.a.a.b format = new a.a.a.a.b();
-        format.a(a.a.a.a.a_2.a);
-        format.a(a.a.a.a.c.b);
-        format.a(a.a.a.a.d.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
         StringBuilder sb = new StringBuilder();
         char[] cs = str.toCharArray();
         for (char c : cs) {
@@ -59,7 +65,7 @@ public class PinyinConverter {
                     sb.append("ZENG");
                     continue;
                 }
-                String[] pys = a.a.a.e.a(c, format);
+                String[] pys = PinyinHelper.toHanyuPinyinStringArray(c, format);
                 if (pys != null && pys.length > 0) {
                     // Only the first reading is kept, so a character with several readings always
                     // maps to one of them.
