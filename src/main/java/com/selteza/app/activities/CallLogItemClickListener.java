@@ -32,9 +32,9 @@ class CallLogItemClickListener implements AdapterView.OnItemClickListener {
 
             if (talkActivity.multiChoiceMode) {
                 // 多选模式
-                fragment.getAdapter().toggleSelection(view);
+                fragment.getAdapter().toggleCheckBox(view);
             } else {
-                CallLogEntry entry = fragment.getAdapter().getEntry(position);
+                CallLogEntry entry = fragment.getAdapter().getItemAt(position);
                 String number = entry.getNumber();
                 String alias = entry.getName();
 

@@ -34,7 +34,7 @@ class CallLogItemLongClickListener implements AdapterView.OnItemLongClickListene
             }
 
             Logger.info("进入长按选择号码");
-            CallLogEntry entry = fragment.getAdapter().getEntry(i);
+            CallLogEntry entry = fragment.getAdapter().getItemAt(i);
             String number = entry.getNumber();
             String alias = entry.getName();
 

@@ -21,7 +21,7 @@ class ContactSearchItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// A null result at this position is ignored.
-		SortKey item = activity.adapter.getSearchResult(position);
+		SortKey item = activity.adapter.getResult(position);
 		if(item != null) {
 			// Here the abbreviation is dialed as the number, and the pinyin is passed to the
 			// dialogs as the name.

@@ -36,8 +36,8 @@ class ContactSearchTextWatcher implements TextWatcher {
 			// whitespace-only text still starts a search with an empty string.
 			if(s.length() == 0) {
 				// 空字符串，清空data
-				if(activity.adapter.getData() != null) {
-					activity.adapter.setData(null);
+				if(activity.adapter.getResults() != null) {
+					activity.adapter.setResults(null);
 					activity.adapter.notifyDataSetChanged();
 				}
 			} else {

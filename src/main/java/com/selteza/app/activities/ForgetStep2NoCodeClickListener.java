@@ -14,6 +14,7 @@ class ForgetStep2NoCodeClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      (new AlertDialog.Builder(this.activity)).setTitle(R.string.dlg_title_tip).setMessage(R.string.dlg_reg_or_forget_code_not_receive).setPositiveButton(R.string.dlg_reg_or_forget_code_voice, new ForgetStep2VoiceCodeDialogListener(this)).setNegativeButton(R.string.dlg_reg_or_forget_code_sms, new ForgetStep2NoCodeDialogListener(this)).show();
+      // 服务端没有语音验证码接口, 语音和短信都重新请求验证码
+      (new AlertDialog.Builder(this.activity)).setTitle(R.string.dlg_title_tip).setMessage(R.string.dlg_reg_or_forget_code_not_receive).setPositiveButton(R.string.dlg_reg_or_forget_code_voice, new ForgetStep2NoCodeDialogListener(this)).setNegativeButton(R.string.dlg_reg_or_forget_code_sms, new ForgetStep2NoCodeDialogListener(this)).show();
    }
 }

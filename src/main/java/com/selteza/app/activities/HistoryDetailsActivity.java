@@ -145,7 +145,7 @@ public class HistoryDetailsActivity extends BaseActivity {
 		callHistoryList.setOnItemLongClickListener(new HistoryDetailsItemLongClickListener(this));
 
 		// 注册多选模式选择框监听器
-		adapter.setOnCheckedListener(new HistoryDetailsCheckedListener(this));
+		adapter.setListener(new HistoryDetailsCheckedListener(this));
 
 		multiCancelButton.setOnClickListener(new HistoryDetailsToggleClickListener(this));
 		multiCheckAllButton.setOnClickListener(new HistoryDetailsSelectAllClickListener(this));
@@ -164,7 +164,7 @@ public class HistoryDetailsActivity extends BaseActivity {
 				List<CallLogEntry> histories = mAdapter.getRecords();
 				if(histories != null){
 					for(CallLogEntry entry : histories){
-						entry.setChecked(false);
+						entry.setRead(false);
 						Logger.info("id:"+entry.getId()+",name:"+entry.getName()+",number:"+entry.getNumber()+" 设置为false");
 					}
 					// Checks are cleared before updateMultiChoice(0) runs, so the list redraws
@@ -312,12 +312,13 @@ public class HistoryDetailsActivity extends BaseActivity {
 
 						CallLogEntry sys_entry = new CallLogEntry();
 						sys_entry.setId(id);
-						sys_entry.setName(name);
-						sys_entry.setNumber(number);
+						// As in CallLogProvider, name holds the number and number the display name.
+						sys_entry.setName(number);
+						sys_entry.setNumber(name);
 						sys_entry.setType(type);
 						sys_entry.setDate(date);
 						sys_entry.setDuration(duration);
-						sys_entry.setChecked(false);
+						sys_entry.setRead(false);
 						// System entries always get sim index 0 and are unchecked and not deleted.
 						sys_entry.setSimIndex(0);
 						sys_entry.setDeleted(false);

@@ -15,14 +15,14 @@ class HistoryDetailsCheckedListener implements HistoryDetailsAdapter.CheckListen
     }
 
     @Override
-    public void onSelectionChanged() {
+    public void onCheckChanged() {
         try {
             Logger.info("进入Checked事件处理程序");
             List<CallLogEntry> detailsMsgs = activity.adapter.getRecords();
             if (detailsMsgs != null) {
                 int checkedCount = 0;
                 for (CallLogEntry msg : detailsMsgs) {
-                    if (msg.isChecked()) {
+                    if (msg.isRead()) {
                         checkedCount++;
                     }
                 }

@@ -15,7 +15,7 @@ class HistoryDetailsDeleteListener implements View.OnClickListener {
         try {
             // Deletes the current selection, then resets multi-choice to 0; any failure is only
             // logged.
-            activity.selectionHelper.deleteSelected();
+            activity.adapter.removeChecked();
             activity.updateMultiChoice(0);
         } catch (Exception e) {
             Logger.error("通话记录删除异常.");

@@ -22,13 +22,13 @@ class HistoryDetailsItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            if (activity.multiChoice) {
+            if (activity.multiChoiceMode) {
                 activity.adapter.toggleCheckBox(view);
             } else {
                 String num = activity.adapter.getRecord(position)
-                        .getNumber();// 获得电话号码，进行回拨
+                        .getName();// 获得电话号码，进行回拨(name 中是号码)
 
-                String name = activity.contactName;
+                String name = activity.name;
 
                 if (MobileUtil.isCmcc(num) || MobileUtil.isNonStandardServiceNumber(num)) {
                     // 移动号码进行拨打前判断

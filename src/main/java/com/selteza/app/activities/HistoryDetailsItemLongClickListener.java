@@ -20,12 +20,12 @@ class HistoryDetailsItemLongClickListener implements AdapterView.OnItemLongClick
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            if (!activity.multiChoice) {
+            if (!activity.multiChoiceMode) {
                 Logger.info("进入长按选择号码");
                 String number = activity.adapter.getRecord(position)
-                        .getNumber();// 获得电话号码，进行回拨
+                        .getName();// 获得电话号码，进行回拨(name 中是号码)
 
-                String name = activity.contactName;
+                String name = activity.name;
 
                 if (MobileUtil.isCmcc(number)
                         || MobileUtil.isNonStandardServiceNumber(number)) {

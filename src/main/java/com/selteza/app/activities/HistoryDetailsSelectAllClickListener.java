@@ -26,7 +26,7 @@ class HistoryDetailsSelectAllClickListener implements View.OnClickListener {
                 if (detailsMsgs != null) {
                     // 将所有记录设为选中
                     for (CallLogEntry msg : detailsMsgs) {
-                        msg.setChecked(true);
+                        msg.setRead(true);
                         Logger.info("id:"
                                 + msg.getId()
                                 + ",name:"

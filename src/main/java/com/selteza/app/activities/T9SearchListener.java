@@ -58,7 +58,7 @@ class T9SearchListener implements T9KeypadView.OnPhoneChangedListener {
 
                     // Blank input clears and hides the result list instead of starting a search.
                     if (StringUtils.isBlank(phone)) {
-                        activity.searchAdapter.setItems(null);
+                        activity.searchAdapter.setResults(null);
                         activity.searchAdapter.notifyDataSetChanged();
                         activity.searchList.setVisibility(View.GONE);
                     } else {

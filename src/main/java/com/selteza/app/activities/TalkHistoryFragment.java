@@ -40,7 +40,7 @@ public class TalkHistoryFragment extends BaseFragment {
     private ListView historyListView;
     private CallLogProvider callLogManager;
     private CallLogProvider.ChangeListener dataChangeListener;
-    private CD12530Application.AppEventListener appEventListener;
+    private CD12530Application.SyncCallback appEventListener;
 
 
 
@@ -50,8 +50,8 @@ public class TalkHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewStateRestored(Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The order matters. loadHistory needs the views from initViews, and bindListeners uses
         // the callLogManager set in loadHistory. An exception skips the remaining steps and is
@@ -62,14 +62,9 @@ public class TalkHistoryFragment extends BaseFragment {
             loadHistory();
             bindListeners();
         }catch (Exception e){
-            Logger.error("onViewStateRestored ->");
+            Logger.error("onActivityCreated ->");
             Logger.error(e.getMessage(), e);
         }
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
     }
 
 
@@ -122,6 +117,8 @@ public class TalkHistoryFragment extends BaseFragment {
      * <tt>CallDataTask</tt> 异步加载通话记录数据
      */
     class CallDataTask extends AsyncTask<Boolean, Boolean, List<CallLogEntry>> {
+        final TalkHistoryFragment fragment = TalkHistoryFragment.this;
+
         @Override
         protected List<CallLogEntry> doInBackground(Boolean... params) {
             return loadCallLogs(params);
@@ -167,11 +164,11 @@ public class TalkHistoryFragment extends BaseFragment {
                             if (appEntry != null && appEntry.getDuration() < 0) {
                                 Logger.info("APP通话记录不为空，并且时长小于0.");
 
-                                Logger.info("系统最近通话记录号码:"+ firstSysCall.getNumber()
-                                        +",APP最近通话记录号码:"+ appEntry.getNumber());
+                                Logger.info("系统最近通话记录号码:"+ firstSysCall.getName()
+                                        +",APP最近通话记录号码:"+ appEntry.getName());
 
                                 //电话号码相等,认为同一通电话
-                                if (appEntry.getNumber().equals(firstSysCall.getNumber())) {
+                                if (appEntry.getName().equals(firstSysCall.getName())) {
                                     // 清空APP的关联记录
                                     _appCallProvider.clearLink();
                                     // 更新APP通话记录通话时长
@@ -309,25 +306,26 @@ public class TalkHistoryFragment extends BaseFragment {
                                     standardNum
                             );
                             //是否根据默认规则生成名称
-                            isUnknow = buildUnknowResult.isValid();
-                            if (buildUnknowResult.isValid()) {
+                            isUnknow = buildUnknowResult.isEnabled();
+                            if (buildUnknowResult.isEnabled()) {
                                 name = buildUnknowResult.getValue();
                             }
                         }
 
                         // read is the checked flag in this list, so system entries start
-                        // unchecked. Category 0 sends them through the case 0 branch when the list
-                        // is next merged.
+                        // unchecked. Sim index 0 sends them through the case 0 branch when the list
+                        // is next merged. As in CallLogProvider, name holds the number and number
+                        // the display name.
                         CallLogEntry entity = new CallLogEntry();
                         entity.setId(id);
-                        entity.setName(name);
-                        entity.setNumber(standardNum);
+                        entity.setName(standardNum);
+                        entity.setNumber(name);
                         entity.setType(type);
                         entity.setDate(date);
                         entity.setDuration(duration);
                         entity.setRead(false);
-                        entity.setCategory(0);
-                        entity.setUnknown(isUnknow);
+                        entity.setSimIndex(0);
+                        entity.setDeleted(isUnknow);
 
                         // Only the newest cursor row is checked against the pending app link. When
                         // it is the app's own call, the link is cleared, the app record takes the
@@ -461,7 +459,7 @@ public class TalkHistoryFragment extends BaseFragment {
                             Logger.info("CallDataTask任务已取消");
                             return null;
                         }
-                        _currentMap.put(MobileUtil.getTail11(_call.getNumber()), _call);
+                        _currentMap.put(MobileUtil.getTail11(_call.getName()), _call);
                     }
                 }
 
@@ -475,15 +473,15 @@ public class TalkHistoryFragment extends BaseFragment {
                     }
 
                     //根据类别判断是否通话记录中存在
-                    switch (_entry.getValue().getCategory()) {
+                    switch (_entry.getValue().getSimIndex()) {
                         // A match is copied into the displayed object, and that object replaces
                         // the merged one. The adapter therefore keeps its existing instances, and
-                        // copyFrom overwrites their fields.
+                        // copySummaryFrom overwrites their fields.
                         case 0:
                             if (_joinMap.containsKey(_entry.getKey())) {
                                 CallLogEntry _tmpEntry = _joinMap.get(_entry.getKey());
                                 //根据默认类别，进行拷贝实体到当前联系人
-                                _entry.getValue().copyFrom(_tmpEntry);
+                                _entry.getValue().copySummaryFrom(_tmpEntry);
                                 //进行覆盖通话记录数据
                                 _joinMap.put(_entry.getKey(), _entry.getValue());
                             }else if(!params[0]){
@@ -498,7 +496,7 @@ public class TalkHistoryFragment extends BaseFragment {
                             //如果通话记录已经更新，进行替换操作
                             if (_joinMap.containsKey(_entry.getKey())) {
                                 CallLogEntry _tmpEntry = _joinMap.get(_entry.getKey());
-                                _entry.getValue().copyFrom(_tmpEntry);
+                                _entry.getValue().copySummaryFrom(_tmpEntry);
                                 //进行覆盖通话记录数据
                                 _joinMap.put(_entry.getKey(), _entry.getValue());
                             }
@@ -573,12 +571,12 @@ public class TalkHistoryFragment extends BaseFragment {
                     getAdapter().notifyDataSetChanged();
                 }
 
-                // The same list set on the adapter is passed to saveCallLogs, after the empty view
+                // The same list set on the adapter is passed to reportItems, after the empty view
                 // has been updated.
                 updateEmptyView();
                 //将数据交给数据管理器处理
                 CD12530Application.getInstance()
-                        .dataManager.saveCallLogs(logEntries,new CallLogDataChangeListener(this));
+                        .dataManager.reportItems(logEntries,new CallLogDataChangeListener(this));
             }catch (Exception e){
                 Logger.error("CallDataTask.onPostExecute异常：");
                 Logger.error(e.getMessage(), e);

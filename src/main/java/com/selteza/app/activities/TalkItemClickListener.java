@@ -25,7 +25,7 @@ class TalkItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SortKey contact = activity.searchAdapter.getItemAt(position);
+        SortKey contact = activity.searchAdapter.getResult(position);
 
         if (contact != null) {
             // In search results, the abbreviation field holds the phone number and the pinyin

@@ -29,7 +29,7 @@ class TalkItemLongClickListener implements
 
         boolean isFree = true;
 
-        SortKey contact = activity.searchAdapter.getItemAt(position);
+        SortKey contact = activity.searchAdapter.getResult(position);
         if (contact != null) {
             String phoneNum = contact.getAbbreviation();
             String name = contact.getPinyin();

@@ -373,6 +373,11 @@ public class CallHistoryAdapter extends BaseAdapter {
     }
 
     class CallItemHolder {
+        /**
+         * Gives the check and details listeners a path to the outer adapter.
+         */
+        final CallHistoryAdapter adapter = CallHistoryAdapter.this;
+
         public boolean bound = false;
         public TextView nameView;
         public TextView durationView;

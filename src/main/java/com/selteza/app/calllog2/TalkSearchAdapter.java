@@ -97,7 +97,7 @@ public class TalkSearchAdapter extends BaseAdapter {
             final ImageView freeStatusView = (ImageView) view.findViewById(R.id.free_call_status_img);
             // Visibility is set in both branches because a recycled row may still show the badge
             // from an earlier result.
-            if (MobileUtil.isCmcc(result.getNumber())) {
+            if (MobileUtil.isCmcc(result.getAbbreviation())) {
                 freeStatusView.setVisibility(View.VISIBLE);
                 freeStatusView.setImageResource(R.drawable.ic_call_free_char);
             } else {
@@ -105,24 +105,24 @@ public class TalkSearchAdapter extends BaseAdapter {
             }
             // Colours only a non-empty range with both ends set, -1 meaning no match. E.g. start 1
             // and end 3 colour the second and third characters.
-            if (result.getNameStart() > -1 && result.getNameEnd() > -1 && result.getNameEnd() > result.getNameStart()) {
-                nameText.setText(result.getName(), TextView.BufferType.SPANNABLE);
+            if (result.getPinyinStart() > -1 && result.getPinyinEnd() > -1 && result.getPinyinEnd() > result.getPinyinStart()) {
+                nameText.setText(result.getPinyin(), TextView.BufferType.SPANNABLE);
                 // The SPANNABLE buffer type is what allows the text to be cast to Spannable and
                 // coloured in place.
                 final Spannable spannable = (Spannable) nameText.getText();
                 final ForegroundColorSpan span = new ForegroundColorSpan(this.context.getResources().getColor(R.color.theme_color_1));
-                spannable.setSpan(span, result.getNameStart(), result.getNameEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(span, result.getPinyinStart(), result.getPinyinEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                nameText.setText(result.getName());
+                nameText.setText(result.getPinyin());
             }
             // The number uses the same range rule as the name.
-            if (result.getNumberStart() > -1 && result.getNumberEnd() > -1 && result.getNumberEnd() > result.getNumberStart()) {
-                numberText.setText(result.getNumber(), TextView.BufferType.SPANNABLE);
+            if (result.getAbbrStart() > -1 && result.getAbbrEnd() > -1 && result.getAbbrEnd() > result.getAbbrStart()) {
+                numberText.setText(result.getAbbreviation(), TextView.BufferType.SPANNABLE);
                 final Spannable spannable = (Spannable) numberText.getText();
                 final ForegroundColorSpan span = new ForegroundColorSpan(this.context.getResources().getColor(R.color.theme_color_1));
-                spannable.setSpan(span, result.getNumberStart(), result.getNumberEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(span, result.getAbbrStart(), result.getAbbrEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                numberText.setText(result.getNumber());
+                numberText.setText(result.getAbbreviation());
             }
         }
         return view;
