@@ -27,7 +27,7 @@ class ForgetStep3LoginSuccessRunnable implements Runnable {
 
         CD12530Application.getInstance().startDataRefresh();
 
-        CD12530Application.getInstance().dataManager.setLoaded(false);
+        CD12530Application.getInstance().dataManager.setDeviceReported(false);
         AccountUtils.logout(parent.parent.activity.getApplication());
 
         parent.parent.activity.openPendingPage();

@@ -26,7 +26,7 @@ class LoginSuccessRunnable implements Runnable {
         CD12530Application.getInstance().startUserInfoLoad();
         CD12530Application.getInstance().startDataRefresh();
         // Data refresh is unpaused only after the loads have been started.
-        CD12530Application.getInstance().dataManager.setPaused(false);
+        CD12530Application.getInstance().dataManager.setDeviceReported(false);
 
         AccountUtils.logout(owner.owner.owner.getApplication());
         // The pending page opens last, after all state updates.

@@ -11,7 +11,7 @@ import java.util.List;
 class OnHistoryChoiceListener implements TalkActivity.TalkStateListener {
 
     /**
-     * onHidden marks every item as read (selected) and onShown clears them all. CheckedListener
+     * selectAll marks every item as read (selected) and exitEditMode clears them all. CheckedListener
      * counts these read flags.
      */
     private final TalkHistoryFragment fragment;
@@ -25,7 +25,7 @@ class OnHistoryChoiceListener implements TalkActivity.TalkStateListener {
      * 全选操作
      */
     @Override
-    public void onHidden() {
+    public void selectAll() {
         // An exception is only logged. Items already changed keep the new value.
         try{
             //仅当列表不为null时，才进行以下处理
@@ -60,7 +60,7 @@ class OnHistoryChoiceListener implements TalkActivity.TalkStateListener {
      * 取消全选操作
      */
     @Override
-    public void onShown() {
+    public void exitEditMode() {
         try {
             //仅当列表不为null时，才进行以下处理
             if (fragment.getAdapter() == null) {

@@ -23,7 +23,7 @@ class RegisterSuccessRunnable implements Runnable {
         CD12530Application.getInstance()
                 .startDataRefresh();
         CD12530Application.getInstance()
-                .dataManager.refresh(false);
+                .dataManager.setDeviceReported(false);
 
 		AccountUtils.logout(parent.parent.activity.getApplication());
 

@@ -23,7 +23,7 @@ class T9CallListener implements T9KeypadView.OnWhatClickListener {
      * "Main" recorded as the pending page first.
      */
     @Override
-    public void onCallButtonClicked() {
+    public void onWhatClick() {
         if (UserStateManager.getInstance().isLoggedIn()) {
             Intent intent = new Intent(activity, MeChargeFreeActivity.class);
             activity.startActivity(intent);

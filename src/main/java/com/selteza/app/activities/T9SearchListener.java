@@ -26,7 +26,7 @@ class T9SearchListener implements T9KeypadView.OnPhoneChangedListener {
     }
 
     @Override
-    public void onKeypadInput(String phone, boolean isFree, String company) {
+    public void onPhoneChanged(String phone, boolean isFree, String company) {
         // The call button lives in the parent activity. Without a parent or that button, nothing
         // is updated, not even the search.
         Activity mainActivity = activity.getParent();

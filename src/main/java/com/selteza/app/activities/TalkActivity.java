@@ -351,7 +351,7 @@ public class TalkActivity extends FragmentActivity {
 	 * 
 	 * @param message
 	 */
-	private void showErrorDialog(String message) {
+	void showErrorDialog(String message) {
 		// Showing a dialog on a destroyed activity throws, so that case is skipped and any other
 		// failure is only logged.
 		try {
@@ -639,16 +639,16 @@ public class TalkActivity extends FragmentActivity {
 
 	public static interface TalkStateListener {
 
-		/** 拨号盘展开 */
-		public void onShown();
+		/** 全选 */
+		public void selectAll();
 
-		/** 拨号盘隐藏 */
-		public void onHidden();
+		/** 退出编辑(取消全选) */
+		public void exitEditMode();
 
 	}
 
 	/**
-	 * Only stores the listener; the shown code never calls it.
+	 * Stores the listener that the select-all and exit-edit buttons call.
 	 */
 	public void setCallback(TalkStateListener callback) {
 		this.callback = callback;

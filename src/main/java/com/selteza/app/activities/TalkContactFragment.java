@@ -203,7 +203,7 @@ public class TalkContactFragment extends BaseFragment {
                 Logger.warn("正在通讯录刷新数据...");
 
                 Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-                cursor = getActivity().getContentResolver().query(uri, new String[]{ContactsContract.Contacts.Data.CONTACT_ID,
+                cursor = getActivity().getContentResolver().query(uri, new String[]{ContactsContract.Data.CONTACT_ID,
                         ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER,
                         ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY}, null, null, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY);
 
@@ -213,7 +213,7 @@ public class TalkContactFragment extends BaseFragment {
                 if (cursor.moveToFirst()) {
                     do {
                         // 取联系人ID
-                        int id = cursor.getInt(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.Data.CONTACT_ID));
+                        int id = cursor.getInt(cursor.getColumnIndexOrThrow(ContactsContract.Data.CONTACT_ID));
                         // 取联系人名字
                         String name = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
                         String phoneNumber = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER));

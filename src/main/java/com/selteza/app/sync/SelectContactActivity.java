@@ -44,7 +44,7 @@ public class SelectContactActivity extends BaseActivity {
 		action.setAction("PROFILE_CALL");
 		action.setData(this.getIntent().getDataString());
 
-		CD12530Application.getInstance().dataManager.saveAction(action);
+		CD12530Application.getInstance().dataManager.setViewAction(action);
 
 		// 关闭本任务，启动主程序
 		Intent i = this.getPackageManager().getLaunchIntentForPackage(

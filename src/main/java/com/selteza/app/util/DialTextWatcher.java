@@ -24,7 +24,7 @@ public void beforeTextChanged(CharSequence s, int start, int count,
 @Override
 public void onTextChanged(CharSequence s, int start, int before, int count) {
 	String input = s.toString().trim();
-	dialer.notifyInputChanged(input);
+	dialer.updateInput(input);
 }
 
 @Override

@@ -265,17 +265,27 @@ public class T9KeypadView extends LinearLayout {
 				setInputPhoneTxt(s.toString());
 			}
 		});
-		// Digit keys only play a tone here and insert no text. The delete button fires the
-		// what-click only while the input is empty.
+		// Digit keys insert their digit at the cursor (replacing a selection) and play a tone; star
+		// and # only play a tone. The delete button fires the what-click while the input is empty,
+		// otherwise it deletes the selection or the character before the cursor.
 		final OnClickListener clickListener = new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				inputView.requestFocus();
+				Editable editable = inputView.getText();
+				int start = inputView.getSelectionStart();
+				int end = inputView.getSelectionEnd();
 				int resId = v.getId();
 				if (resId == R.id.t9_delete_dial_btn) {
 					if(!deleteShown){
 						notifyWhatClicked();
+					} else if(end > start && start >= 0){
+						editable.delete(start, end);
+					} else if(start > 0){
+						editable.delete(start - 1, start);
 					}
 				} else if(resId == R.id.t9_dial_num0){
+					replaceText(editable, start, end, "0");
 					playTone(ToneGenerator.TONE_DTMF_0);
 		        }else if(resId == R.id.t9_dial_star){
 		           	playTone(ToneGenerator.TONE_DTMF_S);
@@ -283,22 +293,31 @@ public class T9KeypadView extends LinearLayout {
 		           	// The '#' key plays the pound DTMF tone.
 		           	playTone(ToneGenerator.TONE_DTMF_P);
 		        }else if(resId == R.id.t9_dial_num1){
+		           	replaceText(editable, start, end, "1");
 		           	playTone(ToneGenerator.TONE_DTMF_1);
 		        }else if(resId == R.id.t9_dial_num2){
+		           	replaceText(editable, start, end, "2");
 		           	playTone(ToneGenerator.TONE_DTMF_2);
 		        }else if(resId == R.id.t9_dial_num3){
+		           	replaceText(editable, start, end, "3");
 		           	playTone(ToneGenerator.TONE_DTMF_3);
 		        }else if(resId == R.id.t9_dial_num4){
+		           	replaceText(editable, start, end, "4");
 		           	playTone(ToneGenerator.TONE_DTMF_4);
 		        }else if(resId == R.id.t9_dial_num5){
+		           	replaceText(editable, start, end, "5");
 		           	playTone(ToneGenerator.TONE_DTMF_5);
 		        }else if(resId == R.id.t9_dial_num6){
+		           	replaceText(editable, start, end, "6");
 		           	playTone(ToneGenerator.TONE_DTMF_6);
 		        }else if(resId == R.id.t9_dial_num7){
+		           	replaceText(editable, start, end, "7");
 		           	playTone(ToneGenerator.TONE_DTMF_7);
 		        }else if(resId == R.id.t9_dial_num8){
+		           	replaceText(editable, start, end, "8");
 		           	playTone(ToneGenerator.TONE_DTMF_8);
 		        }else if(resId == R.id.t9_dial_num9){
+		           	replaceText(editable, start, end, "9");
 		           	playTone(ToneGenerator.TONE_DTMF_9);
 		        }
 			}
