@@ -25,7 +25,7 @@ class LoginSuccessRunnable implements Runnable {
         CD12530Application.getInstance().notifyRefreshListeners();
         CD12530Application.getInstance().startUserInfoLoad();
         CD12530Application.getInstance().startDataRefresh();
-        // Data refresh is unpaused only after the loads have been started.
+        // The device is reported again, now with the logged-in phone.
         CD12530Application.getInstance().dataManager.setDeviceReported(false);
 
         AccountUtils.logout(owner.owner.owner.getApplication());
