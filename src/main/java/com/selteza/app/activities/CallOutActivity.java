@@ -1,7 +1,6 @@
 package com.selteza.app.activities;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -208,15 +207,6 @@ public class CallOutActivity extends BaseActivity {
 		CD12530Application.getInstance().dataManager.clearRefreshTime();
 	}
     
-	/**
-	 * 直接用系统电话呼叫
-	 */
-	final void startCall() {
-		callAnswered = true;
-		startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contactPhones)));
-		finish();
-	}
-
 	final void showToast(String msg) {
     	try {
     		// Showing a dialog on a destroyed activity throws, so the dialog is skipped in that

@@ -13,7 +13,7 @@ class SettingsSaveResultRunnable implements Runnable {
         this.result = result;
     }
     public void run() {
-        if ("200004".equals(result.getReturncode()) || MobileUtil.isNonStandardServiceNumber(parent.owner.contactPhones)) {
+        if ("200004".equals(result.getReturncode()) || MobileUtil.isNonStandardServiceNumber(parent.owner.phoneNumber)) {
             parent.owner.startCall();
         } else if (ApiCodeMessages.callErrors.containsKey(result
                 .getReturncode())) {
