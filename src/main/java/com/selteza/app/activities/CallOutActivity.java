@@ -75,6 +75,9 @@ public class CallOutActivity extends BaseActivity {
 		try {
 			findViews();
 			readIntentExtras();
+			if (isFinishing()) {
+				return;
+			}
 			registerPhoneListener();
 			startAnimation();
 			startCallMonitor();
@@ -130,8 +133,8 @@ public class CallOutActivity extends BaseActivity {
 		Intent intent = this.getIntent();
 		Bundle bundle = intent.getExtras();
 
-		// finish() does not end onCreate. The listener and both threads still start here and are
-		// stopped in onDestroy.
+		// finish() does not end onCreate by itself; onCreate checks isFinishing() after this and
+		// starts no listener or thread.
 		if (bundle == null || bundle.size() == 0) {
 			Logger.verbose("[callout] not give Intent.Bundle");
 			finish();
@@ -201,7 +204,7 @@ public class CallOutActivity extends BaseActivity {
 		timeoutThread = new DaemonThread(new CallOutLoadRunnable(this));
 		timeoutThread.start();
 		
-		CD12530Application.getInstance().dataManager.refresh();
+		CD12530Application.getInstance().dataManager.clearRefreshTime();
 	}
     
 	final void showToast(String msg) {
@@ -259,7 +262,7 @@ public class CallOutActivity extends BaseActivity {
 					
 					try {
 						// 自动接听
-						CheckState autoAnswerState = CD12530Application.getInstance().dataManager.getAutoAnswerState();
+						CheckState autoAnswerState = CD12530Application.getInstance().dataManager.getUserSettings();
 						if(autoAnswerState != null && autoAnswerState.isChecked()){
 							Logger.info("自动接听开关开启");
 							

@@ -25,8 +25,8 @@ class LoginSuccessRunnable implements Runnable {
         CD12530Application.getInstance().notifyRefreshListeners();
         CD12530Application.getInstance().startUserInfoLoad();
         CD12530Application.getInstance().startDataRefresh();
-        // Data refresh is unpaused only after the loads have been started.
-        CD12530Application.getInstance().dataManager.setPaused(false);
+        // The device is reported again, now with the logged-in phone.
+        CD12530Application.getInstance().dataManager.setDeviceReported(false);
 
         AccountUtils.logout(owner.owner.owner.getApplication());
         // The pending page opens last, after all state updates.
