@@ -4,7 +4,8 @@ import com.iflytek.zxdgweb.utils.Logger;
 
 public class Config {
 	public static final String mProtocolversioon = "1.0";
-	public static String BaseUrl = "https://m2.songweb.example/diange-mweb2/newweb/index";
+	/** The setting zxdg.url (a Java system property) points the page elsewhere, e.g. at this machine. */
+	public static String BaseUrl = System.getProperty("zxdg.url", "https://m2.songweb.example/diange-mweb2/newweb/index");
 	public static String TestUrl = "http://203.0.113.10:2091/diange-mweb2/newweb/index";
 	public static String mAppid = "YOUR_APP_ID";
 	public static String mAppkey = "YOUR_APP_KEY";

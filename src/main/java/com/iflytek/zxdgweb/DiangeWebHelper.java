@@ -37,6 +37,7 @@ public class DiangeWebHelper {
 	
 	/**
 	 * Set by onReceivedError and read by onPageFinished to report failure instead of success.
+	 * Each load or reload clears it.
 	 */
 	boolean loadingFail = false;
 	private Activity activity;
@@ -193,6 +194,7 @@ public class DiangeWebHelper {
 	}
 
 	public final void reload() {
+		loadingFail = false;
 		if (callBack != null) {
 			logger.d("开始加载H5页面，加载URL地址是:");
 			callBack.onLoadingWeb();

@@ -126,7 +126,8 @@ public class ThreeLevelImageCache implements ImageLoader.ImageCache {
 				FileOutputStream fileOutputStream = new FileOutputStream(file);
 				// The file is written as JPEG, which cannot store an alpha channel.
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-			} catch (FileNotFoundException e) {
+				fileOutputStream.close();
+			} catch (IOException e) {
 				Log.e(TAG, e.getMessage(), e);
 			}
 		}
