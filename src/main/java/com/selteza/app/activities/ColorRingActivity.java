@@ -4,27 +4,29 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.selteza.account.LoginManager;
-import com.selteza.app.BaseActivity;
+import com.selteza.app.BaseActivity2;
 import com.selteza.app.R;
 import com.selteza.app.orm.FunctionConfigTb;
-import com.selteza.app.util.Constants;
 import com.selteza.app.util.CryptoUtils;
 import com.selteza.app.util.LogUtil;
+import com.selteza.app.util.UserStateManager;
+import com.selteza.app.util.config.FeatureKeys;
+import com.selteza.app.widget.LoadingDialog;
 import com.selteza.common.util.DeviceChecker;
 import com.selteza.common.util.UrlUtils;
-import com.selteza.common.widget.LoadingDialog;
+import com.viewfinder.TitleBar;
 
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
 /** 彩铃activity **/
-public class ColorRingActivity extends BaseActivity {
-	private com.a.a_2 titleBar;
+public class ColorRingActivity extends BaseActivity2 {
+	private TitleBar titleBar;
 	private WebView webView;
 	LoadingDialog loadingDialog;
 
@@ -76,14 +78,14 @@ public class ColorRingActivity extends BaseActivity {
 
 	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
 	private void bindViews() {
-		titleBar = new com.a.a_2(this);
+		titleBar = new TitleBar(this);
 		loadingDialog = new LoadingDialog(this, R.string.comm_dlg_load_tip);
 		loadingDialog.setCancelable(true);// 按返回键取消
-		loadingDialog.setOnCancelListener(new ColorRingCancelListener(this));
+		loadingDialog.setOnCancelListener(new LoadingCancelListener(this));
 		loadingDialog.setCanceledOnTouchOutside(false);// 触摸外部不取消
 
 		webView = (WebView) findViewById(R.id.webView1);
-		if (DeviceChecker.supportsNewApi()) {
+		if (DeviceChecker.isSpecialDevice()) {
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 
@@ -95,7 +97,7 @@ public class ColorRingActivity extends BaseActivity {
 		webSettings.setSupportZoom(true);
 		// 设置内置的缩放控件
 		webSettings.setBuiltInZoomControls(true);
-		if (DeviceChecker.supportsNewApi()) {
+		if (DeviceChecker.isSpecialDevice()) {
 			// 缩放控件不显示
 			webSettings.setDisplayZoomControls(false);
 		}
@@ -106,9 +108,9 @@ public class ColorRingActivity extends BaseActivity {
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
 
-		webView.setWebChromeClient(new ColorRingChromeClient(this));
-		webView.setWebViewClient(new ColorRingWebViewClient(this));
-		webView.setDownloadListener(new ColorRingDownloadListener(this));
+		webView.setWebChromeClient(new WebChromeClient());
+		webView.setWebViewClient(new BrowserWebViewClient(loadingDialog));
+		webView.setDownloadListener(new BrowserDownloadListener(this));
 		webView.requestFocus();
 	}
 
@@ -118,9 +120,9 @@ public class ColorRingActivity extends BaseActivity {
 		final String defaultUrl = "http://m.diyring.cc/friend/YOUR_PARTNER_ID";
 		String startUrl = defaultUrl;
 		LogUtil.log(defaultUrl);
-		FunctionConfigTb ctb = getFunctionConfig(Constants.FunctionKey.COLOR_RING);
-		if (isFunctionAvailable(ctb)) {
-			((com.a.a_2) titleBar.c(R.id.txt_title)).a((CharSequence) ctb.getTitle());
+		FunctionConfigTb ctb = loadFunctionConfig(FeatureKeys.FEATURE_COLOR_RING);
+		if (isValid(ctb)) {
+			titleBar.find(R.id.txt_title).setText(ctb.getTitle());
 			startUrl = ctb.getUrl();
 			LogUtil.log("func -> title:" + ctb.getTitle() + ", url:" + startUrl);
 		}
@@ -134,7 +136,7 @@ public class ColorRingActivity extends BaseActivity {
 	private String signUrl(String url) {
 		// When the user is not logged in, or on any exception, the URL is returned unchanged.
 		try {
-			LoginManager lm = LoginManager.getInstance();
+			UserStateManager lm = UserStateManager.getInstance();
 			if (lm.isLoggedIn()) {
 				String time = "" + new Date().getTime();
 				// Keeps the last 6 digits of the epoch milliseconds and left-pads shorter values
@@ -151,7 +153,7 @@ public class ColorRingActivity extends BaseActivity {
 				// The signed text is the phone number, then "#", then the 6-digit time. ts carries
 				// the same time string that was signed.
 				String s = lm.getPhoneNumber() + "#" + time;
-				String sign = CryptoUtils.encrypt(s, "YOUR_SIGN_KEY");
+				String sign = CryptoUtils.encryptDes(s, "YOUR_SIGN_KEY");
 				Map<String, String> extParams = new HashMap<String, String>();
 				extParams.put("ts", time);
 				extParams.put("pnum", sign);

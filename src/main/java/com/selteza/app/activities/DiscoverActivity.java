@@ -64,7 +64,7 @@ public class DiscoverActivity extends BaseActivity {
         // changeListener is null when setupListeners never ran, because an earlier step threw in
         // onCreate.
         if (this.changeListener != null) {
-            CD12530Application.getInstance().dataManager.notifyShareTimeChanged(this.changeListener);
+            CD12530Application.getInstance().dataManager.removeListener(this.changeListener);
         }
 
         super.onDestroy();
@@ -131,7 +131,7 @@ public class DiscoverActivity extends BaseActivity {
         this.startActivity(intent);
     }
 
-    private void updateCounts(ShareTimeInfo shareInfo) {
+    final void updateCounts(ShareTimeInfo shareInfo) {
 
         // Buttons can be null when bindViews failed part-way through.
         if (this.shareButton != null) {
@@ -139,16 +139,16 @@ public class DiscoverActivity extends BaseActivity {
                 this.shareButton.setValue("");
             } else {
                 // Only positive counts are added, so a negative value never lowers the total. For
-                // example, share 2, song -1 and idea 3 show 5.
+                // example, qzone 2, sina -1 and weixin circle 3 show 5.
                 long shareCount = 0;
-                if (shareInfo.getShareCount() > 0) {
-                    shareCount += shareInfo.getShareCount();
+                if (shareInfo.getQzone() > 0) {
+                    shareCount += shareInfo.getQzone();
                 }
-                if (shareInfo.getSongCount() > 0) {
-                    shareCount += shareInfo.getSongCount();
+                if (shareInfo.getSina() > 0) {
+                    shareCount += shareInfo.getSina();
                 }
-                if (shareInfo.getIdeaCount() > 0) {
-                    shareCount += shareInfo.getIdeaCount();
+                if (shareInfo.getWeixinCircle() > 0) {
+                    shareCount += shareInfo.getWeixinCircle();
                 }
 
                 // A zero total shows no label rather than "0".
@@ -165,9 +165,9 @@ public class DiscoverActivity extends BaseActivity {
         if (this.eventsButton != null) {
             if (shareInfo == null) {
                 this.eventsButton.setValue("");
-            } else if (shareInfo.getEventCount() > 0) {
+            } else if (shareInfo.getHongbao() > 0) {
                 String countTxt = this.getString(R.string.share_increase_format);
-                countTxt = String.format(countTxt, shareInfo.getEventCount());
+                countTxt = String.format(countTxt, shareInfo.getHongbao());
                 this.eventsButton.setValue(countTxt);
             } else {
                 this.eventsButton.setValue("");

@@ -9,8 +9,8 @@ import android.webkit.WebView;
 import com.selteza.app.BaseActivity;
 import com.selteza.app.R;
 import com.selteza.app.util.LogUtil;
+import com.selteza.app.widget.LoadingDialog;
 import com.selteza.common.util.DeviceChecker;
-import com.selteza.common.widget.LoadingDialog;
 import com.iflytek.zxdgweb.DiangeWebHelper;
 
 /** 发现点歌activity **/
@@ -77,11 +77,11 @@ public class DiscoverDiangeActivity extends BaseActivity implements DiangeWebHel
 	private void bindViews() {
 		loadingDialog = new LoadingDialog(this, R.string.comm_dlg_load_tip);
 		loadingDialog.setCancelable(true);// 按返回键取消
-		loadingDialog.setOnCancelListener(new DiscoverCancelListener(this));
+		loadingDialog.setOnCancelListener(new LoadingCancelListener(this));
 		loadingDialog.setCanceledOnTouchOutside(false);// 触摸外部不取消
 
 		webView = (WebView) findViewById(R.id.webView1);
-		if (DeviceChecker.supportsNewApi()) {
+		if (DeviceChecker.isSpecialDevice()) {
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 

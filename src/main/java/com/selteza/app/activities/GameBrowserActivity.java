@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.selteza.app.BaseActivity;
 import com.selteza.app.R;
 import com.selteza.app.util.LogUtil;
+import com.selteza.app.widget.LoadingDialog;
 import com.selteza.common.util.DeviceChecker;
-import com.selteza.common.widget.LoadingDialog;
 
 /**
  * 游戏浏览
@@ -87,8 +87,8 @@ public class GameBrowserActivity extends BaseActivity {
 
 		loadingDialog = new LoadingDialog(this, R.string.comm_dlg_load_tip);
 		loadingDialog.setCancelable(true);
-		// Cancelling is handled by GameBrowserCancelListener, and a touch outside never cancels.
-		loadingDialog.setOnCancelListener(new GameBrowserCancelListener(this));
+		// Cancelling closes the screen, and a touch outside never cancels.
+		loadingDialog.setOnCancelListener(new LoadingCancelListener(this));
 		loadingDialog.setCanceledOnTouchOutside(false);
 
 		webView = (WebView) findViewById(R.id.webView1);
@@ -108,8 +108,8 @@ public class GameBrowserActivity extends BaseActivity {
 		webSetting.setDatabaseEnabled(true);
 
 		webView.setWebChromeClient(new WebChromeClient());
-		webView.setWebViewClient(new GameBrowserWebViewClient(this));
-		webView.setDownloadListener(new GameBrowserDownloadListener(this));
+		webView.setWebViewClient(new BrowserWebViewClient(loadingDialog));
+		webView.setDownloadListener(new BrowserDownloadListener(this));
 
 		webView.requestFocus();
 	}

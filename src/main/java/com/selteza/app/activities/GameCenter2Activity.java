@@ -12,8 +12,8 @@ import android.webkit.WebView;
 import com.selteza.app.BaseActivity;
 import com.selteza.app.R;
 import com.selteza.app.util.LogUtil;
+import com.selteza.app.widget.LoadingDialog;
 import com.selteza.common.util.DeviceChecker;
-import com.selteza.common.widget.LoadingDialog;
 
 /**
  * 游戏列表
@@ -78,8 +78,8 @@ public class GameCenter2Activity extends BaseActivity {
 
 		loadingDialog = new LoadingDialog(this, R.string.comm_dlg_load_tip);
 		loadingDialog.setCancelable(true);
-		// Cancelling goes to GameCenter2CancelListener, and outside touches are ignored.
-		loadingDialog.setOnCancelListener(new GameCenter2CancelListener(this));
+		// Cancelling closes the screen, and outside touches are ignored.
+		loadingDialog.setOnCancelListener(new LoadingCancelListener(this));
 		loadingDialog.setCanceledOnTouchOutside(false);
 
 		webView = (WebView) findViewById(R.id.webView1);
@@ -103,8 +103,8 @@ public class GameCenter2Activity extends BaseActivity {
 		webSetting.setDatabaseEnabled(true);
 
 		webView.setWebChromeClient(new WebChromeClient());
-		webView.setWebViewClient(new GameCenter2WebViewClient(this));
-		webView.setDownloadListener(new GameCenter2DownloadListener(this));
+		webView.setWebViewClient(new BrowserWebViewClient(loadingDialog));
+		webView.setDownloadListener(new BrowserDownloadListener(this));
 		
 		webView.requestFocus();
 	}

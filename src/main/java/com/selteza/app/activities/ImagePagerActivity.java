@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selteza.account.LoginManager;
 import com.selteza.api.model.ImageInfo;
 import com.selteza.app.BasePagerActivity;
 import com.selteza.app.R;
+import com.selteza.app.calllog2.DaemonThread;
 import com.selteza.app.support.ImagePagerAdapter;
-import com.selteza.app.support.WorkerThread;
 import com.selteza.app.util.LogUtil;
-import com.selteza.app.util.StringUtil2;
-import com.selteza.app.widget.AlertDialog2;
+import com.selteza.app.util.StringUtils;
+import com.selteza.app.util.UserStateManager;
+import com.selteza.app.widget.AlertDialog;
 import com.selteza.app.widget.HackyViewPager;
-import com.selteza.common.widget.LoadingDialog;
+import com.selteza.app.widget.LoadingDialog;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class ImagePagerActivity extends BasePagerActivity {
 			for (String imageJson : imageArrays) {
 				// Empty entries are skipped, so page positions count only the non-empty JSON
 				// strings.
-				if (!StringUtil2.isEmpty(imageJson)) {
+				if (!StringUtils.isEmpty(imageJson)) {
 					ImageInfo info = new Gson().fromJson(imageJson,
 							ImageInfo.class);
 					infos.add(info);
@@ -105,7 +105,7 @@ public class ImagePagerActivity extends BasePagerActivity {
 			return;
 		}
 
-		LoginManager loginManager = LoginManager.getInstance();
+		UserStateManager loginManager = UserStateManager.getInstance();
 		if (!loginManager.isLoggedIn()) {
 			LogUtil.error("用户未登录");
 			// 显示提示
@@ -113,7 +113,7 @@ public class ImagePagerActivity extends BasePagerActivity {
 			return;
 		}
 
-		new AlertDialog2.AlertDialogBuilder(ImagePagerActivity.this)
+		new AlertDialog.Builder(ImagePagerActivity.this)
 				.setTitle(R.string.dlg_title_tip)
 				.setMessage(R.string.dlg_confirm_album)
 				.setNegativeButton(R.string.dlg_cancel, null)
@@ -122,7 +122,7 @@ public class ImagePagerActivity extends BasePagerActivity {
 	}
 
 	final void deleteCurrentImage() {
-		LoginManager loginManager = LoginManager.getInstance();
+		UserStateManager loginManager = UserStateManager.getInstance();
 
 		try {
 			// The page is read when the delete is confirmed, not when the button was pressed.
@@ -142,7 +142,7 @@ public class ImagePagerActivity extends BasePagerActivity {
 			// dismisses the dialog.
 			ImagePagerDeleteTask deleteTask = new ImagePagerDeleteTask(this, imageInfo,
 					loadingDialog, currentIndex, loginManager);
-			WorkerThread workerThread = new WorkerThread(deleteTask);
+			DaemonThread workerThread = new DaemonThread(deleteTask);
 			workerThread.start();
 		} catch (Exception e) {
 			LogUtil.error(this, e.getMessage(), e);

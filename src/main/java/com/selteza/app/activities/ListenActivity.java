@@ -178,7 +178,7 @@ public class ListenActivity extends BaseActivity
 	 * Interrupts the old worker before starting the new one. Interrupt only sets a flag, which
 	 * playCurrent checks on entry. Daemon threads do not keep the process alive.
 	 */
-	private void startPlayThread(boolean next) {
+	void startPlayThread(boolean next) {
 		try {
 			if (playThread != null) {
 				playThread.interrupt();
@@ -203,7 +203,7 @@ public class ListenActivity extends BaseActivity
 		uiHandler.post(new ListenUpdateItemRunnable(this, position, status));
 	}
 
-	private void playCurrent(boolean next) {
+	void playCurrent(boolean next) {
 		if(Thread.currentThread().isInterrupted()){
 			return ;
 		}

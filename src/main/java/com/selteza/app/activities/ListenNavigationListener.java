@@ -17,7 +17,7 @@ class ListenNavigationListener implements ListenGroupAdapter.OnActionListener {
     /**
      * what: 0 pause, 1 play, 2 previous, 3 next. playIndex is one past the track now playing.
      */
-    public void onNavigate(int what) {
+    public void onAction(int what) {
         if (owner.playingPosition >= 0 && owner.adapter != null) {
             try {
                 SearchState group;

@@ -9,7 +9,7 @@ class ListenPlayRunnable implements Runnable {
     ListenPlayRunnable(ListenActivity owner, boolean flag) { this.owner = owner; this.flag = flag; }
 
     public void run() {
-        // Hands flag to startPlayThread unchanged.
-        owner.startPlayThread(this.flag);
+        // Hands flag to playCurrent unchanged.
+        owner.playCurrent(this.flag);
     }
 }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.selteza.app.BaseActivity;
 import com.selteza.app.R;
 import com.selteza.app.util.LogUtil;
-import com.selteza.app.util.StringUtil2;
-import com.selteza.common.device.DeviceChecker;
-import com.selteza.common.widget.LoadingDialog;
+import com.selteza.app.util.StringUtils;
+import com.selteza.app.widget.LoadingDialog;
+import com.selteza.common.util.DeviceChecker;
 
 /**
  * Shows the page given by EXTRA_URL with the EXTRA_TITLE heading.
@@ -94,7 +94,7 @@ public class WebBrowserActivity extends BaseActivity {
 		titleView = (TextView) findViewById(R.id.act_title);
 		webView = (WebView) findViewById(R.id.webView1);
 
-		if (DeviceChecker.isNewApiSupported()) {
+		if (DeviceChecker.isSpecialDevice()) {
 			// Removal of this named JavaScript interface is only called where the API supports it.
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
@@ -105,7 +105,7 @@ public class WebBrowserActivity extends BaseActivity {
 		settings.setAllowFileAccess(false);
 		settings.setSupportZoom(true);
 		settings.setBuiltInZoomControls(true);
-		if (DeviceChecker.isNewApiSupported()) {
+		if (DeviceChecker.isSpecialDevice()) {
 			settings.setDisplayZoomControls(false);
 		}
 		// Every load fetches from the network rather than the cache.
@@ -114,7 +114,7 @@ public class WebBrowserActivity extends BaseActivity {
 		settings.setDatabaseEnabled(true);
 
 		webView.setWebChromeClient(new WebChromeClient());
-		webView.setWebViewClient(new BrowserWebViewClient(this));
+		webView.setWebViewClient(new BrowserWebViewClient(loadingDialog));
 		webView.setDownloadListener(new BrowserDownloadListener(this));
 
 		webView.requestFocus();
@@ -126,7 +126,7 @@ public class WebBrowserActivity extends BaseActivity {
 		LogUtil.debug("init WebBrowserActivity->title:" + title + ",url:" + url);
 
 		// Without both a title and a URL, nothing is loaded.
-		if (StringUtil2.isEmpty(title) || StringUtil2.isEmpty(url)) {
+		if (StringUtils.isEmpty(title) || StringUtils.isEmpty(url)) {
 			LogUtil.debug("title or url is null. closing activity.");
 			return;
 		}
