@@ -178,7 +178,7 @@ public class ListenActivity extends BaseActivity
 	 * Interrupts the old worker before starting the new one. Interrupt only sets a flag, which
 	 * playCurrent checks on entry. Daemon threads do not keep the process alive.
 	 */
-	void startPlayThread(boolean next) {
+	private void startPlayThread(boolean next) {
 		try {
 			if (playThread != null) {
 				playThread.interrupt();

@@ -320,11 +320,11 @@ public class ContactChooseAdapter extends BaseAdapter implements SectionIndexer 
 			if (!isChecked)
 				mSelectedManger.removeInSelected(contacts);
 			else {
-				// This path caps the selection at 5, independent of MaxSelect. The refresh unticks
-				// the box that was just checked.
-				if (mSelectedManger.selectedEntity.size() >= 5) {
+				// Capped at MaxSelect, as the row click is. The refresh unticks the box that was
+				// just checked.
+				if (mSelectedManger.selectedEntity.size() >= MaxSelect) {
 					ToastFactory.showWarnToast(
-							mContext, "每次最多送5人");
+							mContext, "每次最多送" + MaxSelect + "人");
 					notifyDataSetChanged();
 					return;
 				} else
