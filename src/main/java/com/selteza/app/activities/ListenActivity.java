@@ -203,7 +203,7 @@ public class ListenActivity extends BaseActivity
 		uiHandler.post(new ListenUpdateItemRunnable(this, position, status));
 	}
 
-	private void playCurrent(boolean next) {
+	void playCurrent(boolean next) {
 		if(Thread.currentThread().isInterrupted()){
 			return ;
 		}
