@@ -30,8 +30,8 @@ public class ApiCodeMessages {
     public static final HashMap<String, Integer> bindingErrors = new HashMap<String, Integer>();
     public static final HashMap<String, Integer> authErrors = new HashMap<String, Integer>();
     public static final HashMap<String, Integer> quotaErrors = new HashMap<String, Integer>();
-    public static final HashMap<String, Integer> tokenErrors = new HashMap<String, Integer>();
-    public static final HashMap<String, Integer> sessionErrors = new HashMap<String, Integer>();
+    public static final HashMap<String, Integer> uuidMessages = new HashMap<String, Integer>();
+    public static final HashMap<String, Integer> shareGameTimeMessages = new HashMap<String, Integer>();
     public static final HashMap<String, Integer> storageErrors = new HashMap<String, Integer>();
     public static final HashMap<String, Integer> networkErrors = new HashMap<String, Integer>();
     public static final HashMap<String, Integer> presenceErrors = new HashMap<String, Integer>();
@@ -153,15 +153,15 @@ public class ApiCodeMessages {
         quotaErrors.put("9998", R.string.api_code_9998);
         quotaErrors.put("9999", R.string.api_code_9999);
 
-        // tokenErrors and sessionErrors match authErrors and basicErrors entry for entry.
-        tokenErrors.put("200001", R.string.api_code_2001);
-        tokenErrors.put("500001", R.string.api_code_5001);
-        tokenErrors.put("9998", R.string.api_code_9998);
-        tokenErrors.put("9999", R.string.api_code_9999);
-        sessionErrors.put("200001", R.string.api_code_2001);
-        sessionErrors.put("500001", R.string.api_code_5001);
-        sessionErrors.put("9998", R.string.api_code_9998);
-        sessionErrors.put("9999", R.string.api_code_9999);
+        // uuidMessages and shareGameTimeMessages match authErrors and basicErrors entry for entry.
+        uuidMessages.put("200001", R.string.api_code_2001);
+        uuidMessages.put("500001", R.string.api_code_5001);
+        uuidMessages.put("9998", R.string.api_code_9998);
+        uuidMessages.put("9999", R.string.api_code_9999);
+        shareGameTimeMessages.put("200001", R.string.api_code_2001);
+        shareGameTimeMessages.put("500001", R.string.api_code_5001);
+        shareGameTimeMessages.put("9998", R.string.api_code_9998);
+        shareGameTimeMessages.put("9999", R.string.api_code_9999);
         storageErrors.put("500001", R.string.api_code_5001);
         storageErrors.put("9998", R.string.api_code_9998);
         storageErrors.put("9999", R.string.api_code_9999);
