@@ -15,11 +15,11 @@ class ErrorCodeTask implements Runnable {
 
     @Override
     public void run() {
-        // Codes listed in tokenErrors show their own message. Any other code falls back to the
+        // Codes listed in uuidMessages show their own message. Any other code falls back to the
         // generic api_code_xxxx alert.
-        if (ApiCodeMessages.tokenErrors
+        if (ApiCodeMessages.uuidMessages
                 .containsKey(response.getReturncode())) {
-            task.activity.showAlertById(ApiCodeMessages.tokenErrors
+            task.activity.showAlertById(ApiCodeMessages.uuidMessages
                     .get(response.getReturncode()));
         } else {
             task.activity.showAlertById(R.string.api_code_xxxx);

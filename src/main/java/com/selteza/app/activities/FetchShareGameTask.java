@@ -43,11 +43,11 @@ class FetchShareGameTask implements Runnable {
                         owner.activity.onShareClick();
                     }
                 });
-            } else if (ApiCodeMessages.sessionErrors
+            } else if (ApiCodeMessages.shareGameTimeMessages
                     .containsKey(rsp.getReturncode())) {
-                // Codes listed in sessionErrors show their own message. Any other code
+                // Codes listed in shareGameTimeMessages show their own message. Any other code
                 // gets the generic alert.
-                owner.activity.showAlertById(ApiCodeMessages.sessionErrors
+                owner.activity.showAlertById(ApiCodeMessages.shareGameTimeMessages
                         .get(rsp.getReturncode()));
             } else {
                 owner.activity.showAlertById(R.string.api_code_xxxx);
