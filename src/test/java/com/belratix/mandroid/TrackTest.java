@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+
+import com.selteza.app.CD12530Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -36,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowTrafficStats;
@@ -48,7 +49,6 @@ import standin.TrackService;
  * init (TrackExample.onCreate) and one stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrackTest {
 	private static final String CONFIG = "{\"SEND_MODE\":\"2\",\"MANA_MANUAL\":\"2\","
 			+ "\"INTERFACE_ONLINE_SWITCH\":\"1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1\"}";
@@ -86,7 +86,7 @@ public class TrackTest {
 		assertEquals(Track.getUuid(), event.get("uuid"));
 		assertEquals("selteza", event.get("at"));
 		assertEquals("10086", event.get("uid"));
-		assertEquals(Application.class.getName(), awaitBehaviour(Track.PAGE_EVENT_TAG).get("activity_name"));
+		assertEquals(CD12530Application.class.getName(), awaitBehaviour(Track.PAGE_EVENT_TAG).get("activity_name"));
 		assertTrue(awaitBehaviour("ACT_LOG_EVENT").get("ex_data").contains("Info=example started"));
 	}
 

@@ -6,20 +6,22 @@ import com.selteza.app.http2.ApiResult;
 import com.selteza.app.http2.PhoneInfo;
 import com.selteza.app.util.Logger;
 
-import org.apache.http.Consts;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.config.RequestConfig;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.client.utils.URIBuilder;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +44,11 @@ public class HttpUtil {
 		form.add(new BasicNameValuePair("data", req.getData()));
 		form.add(new BasicNameValuePair("msisdn", req.getMsisdn()));
 		HttpPost post = new HttpPost(req.getUrl());
-		post.setEntity(new UrlEncodedFormEntity(form, Consts.UTF_8));
+		try {
+			post.setEntity(new UrlEncodedFormEntity(form, CHARSET));
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 		return execute(post);
 	}
 
@@ -58,7 +64,7 @@ public class HttpUtil {
 	 */
 	public static PhoneInfo querySohao(String url, String number) {
 		try {
-			HttpGet get = new HttpGet(new URIBuilder(url).addParameter("number", number).build());
+			HttpGet get = new HttpGet(url + "?number=" + URLEncoder.encode(number, CHARSET));
 			ApiResult result = execute(get);
 			if (!result.isSuccess()) {
 				return null;
@@ -73,9 +79,12 @@ public class HttpUtil {
 	// 成功 = HTTP 200, message 为响应内容; IO 出错时 message 为异常信息
 	private static ApiResult execute(HttpUriRequest request) {
 		ApiResult result = new ApiResult();
-		RequestConfig config = RequestConfig.custom().setConnectTimeout(TIMEOUT)
-				.setSocketTimeout(TIMEOUT).build();
-		CloseableHttpClient client = HttpClients.custom().setDefaultRequestConfig(config).build();
+		// The client API that Android itself carries, so the same classes serve on a device and
+		// under Robolectric.
+		HttpParams params = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(params, TIMEOUT);
+		HttpConnectionParams.setSoTimeout(params, TIMEOUT);
+		HttpClient client = new DefaultHttpClient(params);
 		try {
 			HttpResponse response = client.execute(request);
 			result.setStatusCode(response.getStatusLine().getStatusCode());
@@ -86,10 +95,7 @@ public class HttpUtil {
 			result.setSuccess(false);
 			result.setMessage(e.toString());
 		} finally {
-			try {
-				client.close();
-			} catch (Exception ignored) {
-			}
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
