@@ -8,6 +8,7 @@
  * base64(base64(DES/CBC/PKCS5(json))) with the key = first 8 bytes of salt + talk.key (default "localkey"), IV 1..8;
  * the answer is base64(DES(json)) with the same key, json carrying returncode and description. The token is not
  * checked (its algorithm is hidden). The endpoints live in groups (AppApi: the app's API); add a group to groups().
+ * Start: mvn test-compile exec:java@standin, or new StandinServer().start(0) in a test (a free port; returns the root).
  */
 package standin;
 
@@ -69,12 +70,12 @@ public final class StandinServer {
 
 	/** Starts on 127.0.0.1 at the port given (0: a free one) and returns the root URL. */
 	public synchronized String start(int port) throws IOException {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.createContext("/", this::dispatch);
 		for (Group g : groups()) {
 			g.register(this);
 			started.put(g.getClass(), g);
 		}
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		http.createContext("/", this::dispatch);
 		http.start();
 		return "http://127.0.0.1:" + http.getAddress().getPort();
 	}
@@ -89,6 +90,11 @@ public final class StandinServer {
 	/** The running instance of a group, for tests that look at its state. */
 	public <T extends Group> T group(Class<T> type) {
 		return type.cast(started.get(type));
+	}
+
+	/** The HTTP server, for groups that add their own contexts to it. */
+	public HttpServer http() {
+		return http;
 	}
 
 	/** Serves path exactly, as given. */

@@ -15,11 +15,6 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.client.utils.URIBuilder;
-import org.apache.http.config.Registry;
-import org.apache.http.config.RegistryBuilder;
-import org.apache.http.conn.socket.ConnectionSocketFactory;
-import org.apache.http.conn.socket.PlainConnectionSocketFactory;
-import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.message.BasicNameValuePair;
@@ -34,10 +29,6 @@ import java.util.List;
 public class HttpUtil {
 	private static final String CHARSET = "UTF-8";
 	private static final int TIMEOUT = 20000;
-	// Plain http only: the framework's own old org.apache.http.conn.ssl classes, found first on the class
-	// path, break httpclient 4.5's default SSL socket factory.
-	private static final Registry<ConnectionSocketFactory> SCHEMES = RegistryBuilder.<ConnectionSocketFactory>create()
-			.register("http", PlainConnectionSocketFactory.getSocketFactory()).build();
 
 	/**
 	 * 以表单 POST 发送签名请求: token, time, version, salt, data, msisdn
@@ -84,8 +75,7 @@ public class HttpUtil {
 		ApiResult result = new ApiResult();
 		RequestConfig config = RequestConfig.custom().setConnectTimeout(TIMEOUT)
 				.setSocketTimeout(TIMEOUT).build();
-		CloseableHttpClient client = HttpClients.custom().setDefaultRequestConfig(config)
-				.setConnectionManager(new BasicHttpClientConnectionManager(SCHEMES)).build();
+		CloseableHttpClient client = HttpClients.custom().setDefaultRequestConfig(config).build();
 		try {
 			HttpResponse response = client.execute(request);
 			result.setStatusCode(response.getStatusLine().getStatusCode());
