@@ -7,7 +7,7 @@
  * Envelope, as ApiClient builds and reads it: a form POST of token, time, version, salt, data, msisdn; data is
  * base64(base64(DES/CBC/PKCS5(json))) with the key = first 8 bytes of salt + talk.key (default "localkey"), IV 1..8;
  * the answer is base64(DES(json)) with the same key, json carrying returncode and description. The token is not
- * checked (its algorithm is hidden). The endpoints live in groups (AppApi: the app's API); add a group to groups().
+ * checked (its algorithm is hidden). The endpoints live in groups (AppApi: the app's API; TrackService: the tracking library's track/ endpoints); add a group to groups().
  * Start: mvn test-compile exec:java@standin, or new StandinServer().start(0) in a test (a free port; returns the root).
  */
 package standin;
@@ -59,7 +59,7 @@ public final class StandinServer {
 
 	/** The endpoint groups, one instance each per started server. Other areas add theirs here. */
 	private static Group[] groups() {
-		return new Group[] { new AppApi() };
+		return new Group[] { new AppApi(), s -> TrackService.register(s.http()) };
 	}
 
 	private static final byte[] IV = { 1, 2, 3, 4, 5, 6, 7, 8 };
