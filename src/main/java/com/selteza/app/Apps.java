@@ -12,11 +12,11 @@ import com.selteza.account.LoginManager;
 import com.selteza.api.ApiManager;
 import com.selteza.api.model.UserInfo2;
 import com.selteza.app.activities.MainTabActivity;
-import com.selteza.app.common.AudioPlayer;
-import com.selteza.app.common.CallLogObserver;
+import com.selteza.app.calllog2.CallLogObserver;
+import com.selteza.app.calllog2.DaemonThread;
 import com.selteza.app.common.OfferListener;
-import com.selteza.app.common.WorkerThread;
 import com.selteza.app.data.AppData;
+import com.selteza.app.media.AudioPlayer;
 import com.selteza.app.model.PendingItem;
 import com.selteza.app.util.InputMethodUtil;
 import com.selteza.app.util.LogUtil;
@@ -211,7 +211,7 @@ public class Apps extends Application implements LoginManager.UserInfoCallback {
 		// login task thread starts.
 		final LoginManager manager = LoginManager.getInstance();
 		// 当前用户已登录，启动后台任务
-		if (manager.isLogin()) {
+		if (manager.isLoggedIn()) {
 			try {
 				dataManager.prepare();
 				Thread t = new Thread(new LoginTaskRunnable(this, manager));
@@ -309,7 +309,7 @@ public class Apps extends Application implements LoginManager.UserInfoCallback {
 		try {
 			// The network task starts only after mainTab has been assigned.
 			if (mainTab != null) {
-				new WorkerThread(new NetworkTaskRunnable(this)).start();
+				new DaemonThread(new NetworkTaskRunnable(this)).start();
 			}
 		} catch (Exception e) {
 			LogUtil.report(this, e.getMessage(), e);

@@ -24,7 +24,7 @@ import java.util.Timer;
  * Process-wide holder for shared state: the data center, keypad, main tab and listener lists, plus
  * the call-log observer and heartbeat timer registered at startup.
  */
-public class CD12530Application extends Application
+public class CD12530Application extends Apps
 {
 	
 	/**

@@ -22,14 +22,15 @@ import com.selteza.api.model.AppTask;
 import com.selteza.api.model.ExtraTask;
 import com.selteza.api.model.TaskListResponse;
 import com.selteza.api.model.TaskStatusResponse;
+import com.selteza.app.R;
+import com.selteza.app.util.LogUtil;
+import com.selteza.app.util.StringUtils;
 import com.selteza.common.util.NetworkUtils;
-import com.selteza.common.util.StringUtils;
 import com.selteza.common.widget.TextProgressBar;
 import com.selteza.offer.core.DownloadTask;
 import com.selteza.offer.core.ExtraTaskAdapter;
 import com.selteza.offer.util.AppInstallHelper;
 import com.selteza.offer.util.ImageLoader2;
-import com.selteza.offer.util.Logger2;
 import com.iflytek.sunflower.FlowerCollector;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
             this.bindTask();
 
         } catch (Exception ex) {
-            Logger2.log(this, ex.getMessage(), ex);
+            LogUtil.log(this, ex.getMessage(), ex);
         }
     }
 
@@ -102,7 +103,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
                 FlowerCollector.onPageStart("YLOfferDetial-积分墙详情");
 
         } catch (Exception e) {
-            Logger2.logWarning(e.getMessage(), e);
+            LogUtil.warn(e.getMessage(), e);
         }
 
         super.onResume();
@@ -123,7 +124,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
             FlowerCollector.onPause(this);
 
         } catch (Exception e) {
-            Logger2.logWarning(e.getMessage(), e);
+            LogUtil.warn(e.getMessage(), e);
         }
 
         super.onPause();
@@ -212,7 +213,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
                     this.startDownload(this.task.category);
             }
         } catch (Exception e) {
-            Logger2.log(this.getApplication(), e.getMessage(), e);
+            LogUtil.log(this.getApplication(), e.getMessage(), e);
         }
 
     }
@@ -269,7 +270,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
         try {
             this.startExtraMonitor();
         } catch (Exception e) {
-            Logger2.log(this.getApplication(), e.getMessage(), e);
+            LogUtil.log(this.getApplication(), e.getMessage(), e);
         }
     }
 
@@ -333,7 +334,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
             }
         } catch (Exception ex) {
 
-            Logger2.log(this.getApplication(), ex.getMessage(), ex);
+            LogUtil.log(this.getApplication(), ex.getMessage(), ex);
         }
     }
 
@@ -349,7 +350,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
 
                 // Only result code 000000 returns a list. The three codes below share one tip, and
                 // any other code shows a built error message; all of them return null.
-                if ("000000".equals(response.getResultCode())) {
+                if ("000000".equals(response.getCode())) {
 
                     if (response.tasks != null) {
 
@@ -359,8 +360,8 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
                     }
 
                     return response.tasks;
-                } else if ("000005".equals(response.getResultCode())
-                        || "_000005_".equals(response.getResultCode()) || "300001".equals(response.getResultCode())) {
+                } else if ("000005".equals(response.getCode())
+                        || "_000005_".equals(response.getCode()) || "300001".equals(response.getCode())) {
 
                     OfferDetialActivity.this.showTipRes(R.string.api_code_0005, Toast.LENGTH_LONG);
                 } else {
@@ -371,7 +372,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
                 }
 
             } catch (Exception e) {
-                Logger2.log(AppContext.getInstance().getContext(), e.getMessage(), e);
+                LogUtil.log(AppContext.getInstance().getContext(), e.getMessage(), e);
             }
 
             return null;
@@ -393,7 +394,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
 
             } catch (Exception ex) {
 
-                Logger2.log(AppContext.getInstance().getContext(), ex.getMessage(), ex);
+                LogUtil.log(AppContext.getInstance().getContext(), ex.getMessage(), ex);
 
             } finally {
 
@@ -414,7 +415,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
             if (extraTask != null && extraTask.status == 1) {
 
                 runningTasks.add(extraTask);
-                Logger2.log("发现今日可完成的追加任务：" + extraTask);
+                LogUtil.log("发现今日可完成的追加任务：" + extraTask);
             }
         }
 
@@ -427,11 +428,11 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
                 // 30 seconds gives a delay of 30000 ms before the monitor runnable runs on the
                 // main looper.
                 long delay = TimeUnit.SECONDS.toMillis(MONITOR_DELAY_SECONDS);
-                Logger2.log(delay + "毫秒后启动追加任务监控。");
+                LogUtil.log(delay + "毫秒后启动追加任务监控。");
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new MonitorRunnable(this, runningTasks), delay);
             } else {
-                Logger2.log("追加任务正在进行1。");
+                LogUtil.log("追加任务正在进行1。");
             }
         }
     }
@@ -441,7 +442,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
         @Override
         protected List<ExtraTask> a(List<ExtraTask>... params) {
 
-            Logger2.log("追加任务监控已启动。");
+            LogUtil.log("追加任务监控已启动。");
 
             // Missing parameters, an empty list or a null task give null, so the result handler
             // does nothing.
@@ -468,15 +469,15 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
                     TaskStatusResponse response = client.fetchTaskStatus(OfferDetialActivity.this.task.taskId, extra.id);
 
                     // Only result code 000000 counts an extra as completed.
-                    if ("000000".equals(response.getResultCode())) {
+                    if ("000000".equals(response.getCode())) {
 
                         String tip = context.getString(R.string.offer_tip_extra_task_finished);
                         tip = String.format(tip, extra.title);
                         OfferDetialActivity.this.showTip(tip, Toast.LENGTH_SHORT);
 
                         completeds.add(extra);
-                    } else if ("000005".equals(response.getResultCode())
-                            || "_000005_".equals(response.getResultCode()) || "300001".equals(response.getResultCode())) {
+                    } else if ("000005".equals(response.getCode())
+                            || "_000005_".equals(response.getCode()) || "300001".equals(response.getCode())) {
 
                         String tip = context.getString(R.string.offer_tip_extra_task_unfinished);
                         tip = String.format(tip, extra.title) + "，" + context.getString(R.string.api_code_0005);
@@ -491,7 +492,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
                 }
             } catch (Exception e) {
 
-                Logger2.log(AppContext.getInstance().getContext(), e.getMessage(), e);
+                LogUtil.log(AppContext.getInstance().getContext(), e.getMessage(), e);
             }
 
             return completeds;
@@ -548,7 +549,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
 
                 OfferDetialActivity.this.adapter.notifyDataSetChanged();
             } catch (Exception e) {
-                Logger2.log(AppContext.getInstance().getContext(), e.getMessage(), e);
+                LogUtil.log(AppContext.getInstance().getContext(), e.getMessage(), e);
             }
         }
     }
@@ -565,17 +566,17 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
             // posted to the main looper.
             if (Looper.myLooper() != Looper.getMainLooper()) {
 
-                Logger2.logDebug("tip不在主线程上,将消息投递给主线程.");
+                LogUtil.debug("tip不在主线程上,将消息投递给主线程.");
                 new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, tip, duration));
             } else {
 
-                Logger2.logDebug("tip在主线程上.");
+                LogUtil.debug("tip在主线程上.");
                 // The toast uses the application context, not this activity.
                 Toast.makeText(AppContext.getInstance().getContext(), tip, duration).show();
             }
 
         } catch (Exception e) {
-            Logger2.logDebug("offerwall", e.getMessage(), e);
+            LogUtil.verbose("offerwall", e.getMessage(), e);
         }
 
     }

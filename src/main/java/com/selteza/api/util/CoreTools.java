@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import com.selteza.api.ApiManager;
+import com.selteza.app.util.Logger;
 
 /**
  * 原生代码加载器

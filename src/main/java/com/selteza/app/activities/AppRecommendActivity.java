@@ -6,22 +6,22 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.selteza.app.BaseActivity;
+import com.selteza.app.BaseActivity2;
 import com.selteza.app.R;
 import com.selteza.app.model.AppInfo;
 import com.selteza.app.model.AppListResponse;
-import com.selteza.app.task.WorkerThread;
+import com.selteza.app.calllog2.DaemonThread;
 import com.selteza.app.util.AppDownloadChecker;
 import com.selteza.app.util.AppInstallChecker;
 import com.selteza.app.util.LogUtil;
 import com.selteza.app.widget.AppItemView;
-import com.selteza.common.widget.LoadingDialog;
+import com.selteza.app.widget.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** 精品推荐activity **/
-public class AppRecommendActivity extends BaseActivity {
+public class AppRecommendActivity extends BaseActivity2 {
 	/** 根view **/
 	private LinearLayout rootLayout;
 
@@ -97,7 +97,7 @@ public class AppRecommendActivity extends BaseActivity {
 			loadingDlg.show();
 
 			AppListLoader appListLoader = new AppListLoader(this, loadingDlg);
-			WorkerThread actionThread = new WorkerThread(appListLoader);
+			DaemonThread actionThread = new DaemonThread(appListLoader);
 			actionThread.start();
 		} catch (Exception e) {
 			LogUtil.logException(this, "apps.js :" + e.getMessage(), e);

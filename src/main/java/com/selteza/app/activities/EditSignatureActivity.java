@@ -10,18 +10,18 @@ import android.widget.EditText;
 
 import com.selteza.account.LoginManager;
 import com.selteza.api.model.UserInfo2;
-import com.selteza.app.BaseActivity;
+import com.selteza.app.BaseActivity2;
 import com.selteza.app.R;
-import com.selteza.app.task.WorkerThread;
+import com.selteza.app.calllog2.DaemonThread;
 import com.selteza.app.util.LogUtil;
-import com.selteza.app.util.StringUtil2;
-import com.selteza.common.widget.LoadingDialog;
+import com.selteza.app.util.StringUtils;
+import com.selteza.app.widget.LoadingDialog;
 
 /**
  * 编辑交友宣言<br>
  * 可以更新交友宣言或者返回交友宣言到指定的Activity
  */
-public class EditSignatureActivity extends BaseActivity {
+public class EditSignatureActivity extends BaseActivity2 {
 	public static final String PARAMS_VALUE = "params_value";
 	/**
 	 * Mode 1, the default, shows the save button, and back returns RESULT_CANCELED. Mode 2 hides
@@ -133,11 +133,11 @@ public class EditSignatureActivity extends BaseActivity {
 	public void doSaveHandler(View v) {
 		if (!LoginManager.getInstance().isLoggedIn()) {
 			LogUtil.e("用户未登录");
-			showMessageDialog(R.string.dlg_nologin);
+			showAlertById(R.string.dlg_nologin);
 		} else {
 			String newValue = editText.getText().toString().trim();
 			// The text is trimmed first, so whitespace-only input is rejected.
-			if (StringUtil2.isEmpty(newValue)) {
+			if (StringUtils.isEmpty(newValue)) {
 				showToast(R.string.api_code_2010_2);
 			} else {
 				try {
@@ -146,7 +146,7 @@ public class EditSignatureActivity extends BaseActivity {
 					progressDialog.show();
 
 					// The task receives the dialog so it can dismiss it when done.
-					WorkerThread actionThread = new WorkerThread(new SaveSignatureTask(this, newValue,
+					DaemonThread actionThread = new DaemonThread(new SaveSignatureTask(this, newValue,
 							progressDialog));
 					actionThread.start();
 				} catch (Exception e) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.selteza.app.BaseActivity;
+import com.selteza.app.BaseActivity2;
 import com.selteza.app.R;
 import com.selteza.app.util.LogUtil;
 
@@ -17,7 +17,7 @@ import com.selteza.app.util.LogUtil;
  * 文本编辑
  * 
  */
-public class EditTextActivity extends BaseActivity {
+public class EditTextActivity extends BaseActivity2 {
 
 	/**
 	 * 输入框标题

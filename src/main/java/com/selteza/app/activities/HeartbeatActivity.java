@@ -1,6 +1,7 @@
 package com.selteza.app.activities;
 
 import android.app.AlertDialog;
+import android.os.AsyncTask;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -16,7 +17,6 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.common.async.task.BackgroundTask;
 import com.selteza.account.LoginManager;
 import com.selteza.api.ApiClient;
 import com.selteza.api.ApiMessages;
@@ -44,9 +44,9 @@ import com.selteza.app.data.DataListener;
 import com.selteza.app.data.FlowerRecordMapper;
 import com.selteza.app.data.vo.HeaderInfo;
 import com.selteza.app.dialog.CallDialogs;
-import com.selteza.app.engine.AudioPlayer;
-import com.selteza.app.engine.AudioPlayer.MediaListener;
-import com.selteza.app.engine.WorkerThread;
+import com.selteza.app.calllog2.DaemonThread;
+import com.selteza.app.media.AudioPlayer;
+import com.selteza.app.media.AudioPlayer.MediaListener;
 import com.selteza.app.orm.FunctionConfigTb;
 import com.selteza.app.orm.Online;
 import com.selteza.app.orm.dao.DaoMaster;
@@ -57,9 +57,8 @@ import com.selteza.app.util.AdStatistics;
 import com.selteza.app.util.ImageLoaderProvider;
 import com.selteza.app.util.InputMethodUtil;
 import com.selteza.app.util.LogUtil;
-import com.selteza.app.util.StringUtil2;
+import com.selteza.app.util.StringUtils;
 import com.selteza.app.util.config.FeatureKeys;
-import com.selteza.app.widget.AlertDialog2;
 import com.selteza.common.widget.pulltorefresh.PullToRefreshBase;
 import com.selteza.common.widget.pulltorefresh.PullToRefreshLayout;
 import com.selteza.common.widget.pulltorefresh.PullToRefreshListView;
@@ -87,9 +86,9 @@ public class HeartbeatActivity extends BaseActivity2
 	private static final String TAG = "Main";
 	private static final int REQUEST_LINE_CALL_OUT = 1;
 	private static final int REQUEST_REVIEW_USER = 2;
-	private static final int MSG_LOAD_MORE = 17;
-	private static final int MSG_UPDATE_LIST = 18;
-	private static final int MSG_DIAL = 19;
+	static final int MSG_LOAD_MORE = 17;
+	static final int MSG_UPDATE_LIST = 18;
+	static final int MSG_DIAL = 19;
 	private static final int PAGE_SIZE = 50;
 
 	private static final Random random = new Random();
@@ -152,7 +151,7 @@ public class HeartbeatActivity extends BaseActivity2
 	}
 
 	@Override
-	public String getPageName() {
+	public String getPageTitle() {
 		return "Heartbeat-有聊";
 	}
 
@@ -434,7 +433,7 @@ public class HeartbeatActivity extends BaseActivity2
 		case R.id.look_me_img:
 			if (!LoginManager.getInstance().isLoggedIn()) {
 				LogUtil.print("用户未登录");
-				showMessage(TAG, R.string.dlg_nologin);
+				showLoginPromptById(TAG, R.string.dlg_nologin);
 			} else {
 				startActivity(new Intent(this, UserActivity.class));
 			}
@@ -465,7 +464,7 @@ public class HeartbeatActivity extends BaseActivity2
 			case 3:
 				if (!LoginManager.getInstance().isLoggedIn()) {
 					LogUtil.print("用户未登录");
-					showMessage(TAG, R.string.dlg_nologin);
+					showLoginPromptById(TAG, R.string.dlg_nologin);
 				} else {
 					LookUserInfo lItem = (LookUserInfo) item;
 
@@ -503,7 +502,7 @@ public class HeartbeatActivity extends BaseActivity2
 	 * 刷新回调
 	 */
 	@Override
-	public void onPullRefresh(PullToRefreshBase<ListView> view) {
+	public void onRefresh(PullToRefreshBase<ListView> view) {
 		// A pull-to-refresh while the footer is loading more does not start a second load. The
 		// refresh indicator is closed after 500 ms.
 		if (!footerItem.isLoading()) {
@@ -519,7 +518,7 @@ public class HeartbeatActivity extends BaseActivity2
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onLastItemVisible() {
 		// Loading more is skipped while a pull-to-refresh is running.
 		if (!refreshListView.isRefreshing()) {
 			footerItem.startLoading();
@@ -527,12 +526,10 @@ public class HeartbeatActivity extends BaseActivity2
 		}
 	}
 
-	@Override
 	public boolean canLoadMore() {
 		return refreshListView.isRefreshing() || footerItem.isLoading();
 	}
 
-	@Override
 	public void onTypeChanged(int type) {
 		try {
 			// The received type is used as the header count; the list only refreshes when it
@@ -552,7 +549,7 @@ public class HeartbeatActivity extends BaseActivity2
 	public void onUserClick(LookUserInfo user) {
 		if (!LoginManager.getInstance().isLoggedIn()) {
 			LogUtil.print("用户未登录");
-			showMessage(TAG, R.string.dlg_nologin);
+			showLoginPromptById(TAG, R.string.dlg_nologin);
 		} else if (user.isSelf() == 1) {
 			showToast(R.string.dlg_call_self_1);
 		} else {
@@ -572,13 +569,13 @@ public class HeartbeatActivity extends BaseActivity2
 		try {
 			if (!LoginManager.getInstance().isLoggedIn()) {
 				LogUtil.print("用户未登录");
-				showMessage(TAG, R.string.dlg_nologin);
+				showLoginPromptById(TAG, R.string.dlg_nologin);
 			} else if (lookUserInfo.isSelf() == 1) {
 				showToast(R.string.dlg_oper_self);
 			} else if (Apps.getInstance().dataManager.canAddAttention()) {
 				placeCall(lookUserInfo);
 			} else {
-				AlertDialog2.AlertDialogBuilder dialogBuilder = new AlertDialog2.AlertDialogBuilder(
+				com.selteza.app.widget.AlertDialog.Builder dialogBuilder = new com.selteza.app.widget.AlertDialog.Builder(
 						this);
 
 				dialogBuilder.setTitle(R.string.dlg_title_tip)
@@ -598,11 +595,11 @@ public class HeartbeatActivity extends BaseActivity2
 	public void onUnfollowClick(LookUserInfo user) {
 		if (!LoginManager.getInstance().isLoggedIn()) {
 			LogUtil.print("用户未登录");
-			showMessage(TAG, R.string.dlg_nologin);
+			showLoginPromptById(TAG, R.string.dlg_nologin);
 		} else if (user.isSelf() == 1) {
 			showToast(R.string.dlg_oper_self);
 		} else {
-			AlertDialog2.AlertDialogBuilder dialogBuilder = new AlertDialog2.AlertDialogBuilder(
+			com.selteza.app.widget.AlertDialog.Builder dialogBuilder = new com.selteza.app.widget.AlertDialog.Builder(
 					this);
 
 			dialogBuilder.setTitle(R.string.dlg_title_tip)
@@ -625,7 +622,7 @@ public class HeartbeatActivity extends BaseActivity2
 				stopVoice();
 
 				currentUser = item;
-				voicePlayer.play(item.getUid(), this);
+				voicePlayer.play(item.getVoiceUrl(), this);
 			}
 		} catch (Exception e) {
 			LogUtil.printError(this, e.getMessage(), e);
@@ -734,7 +731,7 @@ public class HeartbeatActivity extends BaseActivity2
 			user.setLoading(true);
 			handler.obtainMessage(MSG_UPDATE_LIST).sendToTarget();
 
-			new WorkerThread(new PlaceCallRunnable(this, user)).start();
+			new DaemonThread(new PlaceCallRunnable(this, user)).start();
 		} catch (Exception e) {
 			LogUtil.printError(this, e.getMessage(), e);
 		}
@@ -744,12 +741,12 @@ public class HeartbeatActivity extends BaseActivity2
 		try {
 			if (!LoginManager.getInstance().isLoggedIn()) {
 				LogUtil.print("用户未登录");
-				showMessage(TAG, R.string.dlg_nologin);
+				showLoginPromptById(TAG, R.string.dlg_nologin);
 			} else {
 				user.setLoading(true);
 				handler.obtainMessage(MSG_UPDATE_LIST).sendToTarget();
 
-				new WorkerThread(new RequestCallRunnable(this, user)).start();
+				new DaemonThread(new RequestCallRunnable(this, user)).start();
 			}
 		} catch (Exception ex) {
 			LogUtil.printError(this, ex.getMessage(), ex);
@@ -761,13 +758,13 @@ public class HeartbeatActivity extends BaseActivity2
 		try {
 			if (!LoginManager.getInstance().isLoggedIn()) {
 				LogUtil.print("用户未登录");
-				showMessage(TAG, R.string.dlg_nologin);
+				showLoginPromptById(TAG, R.string.dlg_nologin);
 			} else if (user.isSelf() == 1) {
 				showToast(R.string.dlg_call_self_1);
-			} else if (StringUtil2.isEmpty(message)) {
+			} else if (StringUtils.isEmpty(message)) {
 				showToast("呼叫失败，请重新发起");
 			} else {
-				new WorkerThread(
+				new DaemonThread(
 						new GreetingCallRunnable(this, user, flowerCount, message)).start();
 			}
 		} catch (Exception ex) {
@@ -785,7 +782,7 @@ public class HeartbeatActivity extends BaseActivity2
 		// queryTime is fixed when page 1 is requested, so later pages are queried against the same
 		// moment and the list does not shift while paging.
 		page = 0;
-		queryTime = StringUtil2.format(new Date(),
+		queryTime = StringUtils.formatDate(new Date(),
 				"yyyy-MM-dd HH:mm:ss");
 
 		loadPage(page + 1);
@@ -795,7 +792,7 @@ public class HeartbeatActivity extends BaseActivity2
 		// If no page has loaded yet, the query time is taken again; otherwise the first page's
 		// time is kept.
 		if (page == 0) {
-			queryTime = StringUtil2.format(new Date(),
+			queryTime = StringUtils.formatDate(new Date(),
 					"yyyy-MM-dd HH:mm:ss");
 		}
 
@@ -809,7 +806,7 @@ public class HeartbeatActivity extends BaseActivity2
 	 */
 	private class LoadDataTask
 			extends
-				BackgroundTask<Integer, Void, List<ListItem>> {
+				AsyncTask<Integer, Void, List<ListItem>> {
 		private Integer page;
 
 		@Override
@@ -852,7 +849,7 @@ public class HeartbeatActivity extends BaseActivity2
 								users = response.getList();
 								succeed = true;
 							} else {
-								handleApiError(response,
+								handleResult(response,
 										ApiMessages.ERROR_LOAD_ONLINE, TAG, true);
 							}
 						} else {
@@ -866,7 +863,7 @@ public class HeartbeatActivity extends BaseActivity2
 								users = response.getList();
 								succeed = true;
 							} else {
-								handleApiError(response,
+								handleResult(response,
 										ApiMessages.ERROR_LOAD_LIST, TAG, true);
 							}
 						}
@@ -911,7 +908,7 @@ public class HeartbeatActivity extends BaseActivity2
 
 								// A user with an empty sign gets a random entry from
 								// default_sign_list, or "" if that array is empty or missing.
-								if (StringUtil2.isEmpty(userInfo.getSign())) {
+								if (StringUtils.isEmpty(userInfo.getSign())) {
 									String sign = "";
 
 									if (defaultSigns != null
@@ -1042,7 +1039,7 @@ public class HeartbeatActivity extends BaseActivity2
 
 	private class RefreshListTask
 			extends
-				BackgroundTask<Void, Void, List<ListItem>> {
+				AsyncTask<Void, Void, List<ListItem>> {
 		@Override
 		protected List<ListItem> doInBackground(Void... params) {
 			return loadOnlineList(onlineHeader.getCount());
@@ -1058,7 +1055,7 @@ public class HeartbeatActivity extends BaseActivity2
 
 	// ------------------------------------------------------------------------
 
-	private class PreloadPublishTask extends BackgroundTask<Void, Void, Void> {
+	private class PreloadPublishTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
@@ -1098,8 +1095,7 @@ public class HeartbeatActivity extends BaseActivity2
 					}
 				}
 			} catch (Exception ex) {
-				LogUtil.printError(getBaseContext(), ex.getMessage(),
-						ex.getMessage());
+				LogUtil.printError(getBaseContext(), ex.getMessage(), ex);
 			}
 
 			return null;
@@ -1108,7 +1104,7 @@ public class HeartbeatActivity extends BaseActivity2
 
 	// ------------------------------------------------------------------------
 
-	private class FetchCountTask extends BackgroundTask<Void, Void, Long> {
+	private class FetchCountTask extends AsyncTask<Void, Void, Long> {
 		@Override
 		protected Long doInBackground(Void... params) {
 			// -1 means the count could not be fetched, and onPostExecute then leaves the shortcut
@@ -1155,7 +1151,7 @@ public class HeartbeatActivity extends BaseActivity2
 	}
 
 	private String formatRefreshTime() {
-		return StringUtil2.format(new Date(), "MM-dd HH:mm");
+		return StringUtils.formatDate(new Date(), "MM-dd HH:mm");
 	}
 
 	/**
@@ -1198,7 +1194,7 @@ public class HeartbeatActivity extends BaseActivity2
 				mysteryLineItem.setSubtitle(config.getSubtitle());
 
 				// A blank subtitle hides the mystery line item but keeps it in the list.
-				if (StringUtil2.isBlank(config.getSubtitle())) {
+				if (StringUtils.isBlank(config.getSubtitle())) {
 					mysteryLineItem.setVisible(false);
 				} else {
 					mysteryLineItem.setVisible(true);
@@ -1311,8 +1307,8 @@ public class HeartbeatActivity extends BaseActivity2
 			stopVoice();
 			voicePlayer.release();
 
-			if (StringUtil2.isEmpty(queryTime)) {
-				queryTime = StringUtil2.format(new Date(),
+			if (StringUtils.isEmpty(queryTime)) {
+				queryTime = StringUtils.formatDate(new Date(),
 						"yyyy-MM-dd HH:mm:ss");
 			}
 

@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.selteza.account.LoginManager;
 import com.selteza.app.Apps;
-import com.selteza.app.BaseActivity;
+import com.selteza.app.BaseActivity2;
 import com.selteza.app.R;
 import com.selteza.app.data.AppData;
 import com.selteza.app.util.LogUtil;
-import com.selteza.app.widget.AlertDialog2;
+import com.selteza.app.widget.AlertDialog;
 
 /**
  * 神秘连线
  * 
  * 
  */
-public class MysterylineActivity extends BaseActivity {
+public class MysterylineActivity extends BaseActivity2 {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,10 +67,10 @@ public class MysterylineActivity extends BaseActivity {
 				.format(getString(R.string.mysteryline_event_rule_content),
 						rule_limit, rule_content);
 
-		new AlertDialog2.AlertDialogBuilder(MysterylineActivity.this)
+		new AlertDialog.Builder(MysterylineActivity.this)
 				.setTitle(R.string.mysteryline_event_rule_title)
 				.setMessage(dialogContent)
-				.setAlignment(AlertDialog2.DialogAlignment.START)
+				.setGravity(AlertDialog.Gravity.START)
 				.setMode(4)
 				.setPositiveButton(R.string.dlg_ok, null).show();
 	}
@@ -80,7 +80,7 @@ public class MysterylineActivity extends BaseActivity {
 		if (!LoginManager.getInstance().isLoggedIn()) {
 			LogUtil.debug("用户未登录");
 			// 显示登录提示
-			showAlert("Mysteryline", R.string.dlg_nologin);
+			showLoginPromptById("Mysteryline", R.string.dlg_nologin);
 			return;
 		}
 		// Each tap starts a new callout screen without passing any extras.

@@ -7,15 +7,15 @@ import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.selteza.account.LoginManager;
-import com.selteza.app.Apps;
 import com.selteza.app.BaseActivity2;
 import com.selteza.app.R;
-import com.selteza.app.data.vo.AutoAnswerConfig;
-import com.selteza.app.support.WorkerThread;
-import com.selteza.app.util.CallAnswerer;
+import com.selteza.app.calllog2.DaemonThread;
+import com.selteza.app.datacenter.DataCenter;
+import com.selteza.app.model.bean.CheckState;
 import com.selteza.app.util.LogUtil;
-import com.selteza.app.util.StringUtil2;
-import com.selteza.app.widget.AlertDialog2;
+import com.selteza.app.util.PhoneAnswerUtil;
+import com.selteza.app.util.StringUtils;
+import com.selteza.app.widget.AlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -99,9 +99,9 @@ public class MysterylineCalloutActivity extends BaseActivity2 {
 		userPhone = "";
 		LoginManager loginMgr = LoginManager.getInstance();
 		if (loginMgr.isLoggedIn()) {
-			userPhone = loginMgr.getPhone();
+			userPhone = loginMgr.getPhoneNumber();
 		}
-		if (StringUtil2.isEmpty(userPhone)) {
+		if (StringUtils.isEmpty(userPhone)) {
 			// 用户未登录，结束页面
 			LogUtil.error("[mysteryline callout] user not login.");
 			finish();
@@ -122,11 +122,11 @@ public class MysterylineCalloutActivity extends BaseActivity2 {
 	}
 
 	final void startPolling() {
-		pollingThread = new WorkerThread(new PollingTask(this));
+		pollingThread = new DaemonThread(new PollingTask(this));
 		pollingThread.start();
 		// Polling starts before the data manager is told, so the callout is only reported once the
 		// thread is running.
-		Apps.getInstance().dataManager.onCalloutStarted();
+		DataCenter.getInstance().refresh();
 	}
 
 	final void showIncomingNotice(String title) {
@@ -143,7 +143,7 @@ public class MysterylineCalloutActivity extends BaseActivity2 {
 	}
 
 	final void showRetryDialog(String text) {
-		new AlertDialog2.AlertDialogBuilder(this)
+		new AlertDialog.Builder(this)
 				.setTitle(R.string.dlg_title_tip)
 				.setMessage(text)
 				.setCancelable(true)
@@ -155,7 +155,7 @@ public class MysterylineCalloutActivity extends BaseActivity2 {
 	}
 
 	final void showSystemDialog(String text) {
-		new AlertDialog2.AlertDialogBuilder(this).setTitle(R.string.dlg_title_tip)
+		new AlertDialog.Builder(this).setTitle(R.string.dlg_title_tip)
 				.setMessage(text).setCancelable(true)
 				.setOnDismissListener(new SystemDismissListener(this))
 				.setNegativeButton(R.string.dlg_api_call_tosys, new OpenSettingsListener(this))
@@ -178,17 +178,16 @@ public class MysterylineCalloutActivity extends BaseActivity2 {
 				if (!callHandled) {
 					LogUtil.debug("CALL_STATE_RINGING:" + incomingNumber);
 					try {
-						AutoAnswerConfig config = Apps.getInstance().dataManager
-								.getAutoAnswerConfig();
-						if (config != null && config.isEnabled()) {
+						CheckState config = DataCenter.getInstance().getUserSettings();
+						if (config != null && config.isChecked()) {
 							LogUtil.info("自动接听开关开启");
 							// A suffix match lets an incoming number that carries an extra prefix
 							// still match targetNumber.
-							if (!StringUtil2.isEmpty(incomingNumber)
+							if (!StringUtils.isEmpty(incomingNumber)
 									&& incomingNumber.trim().endsWith(
 											targetNumber)) {
 								LogUtil.debug("自动接听 " + incomingNumber + " 来电");
-								CallAnswerer.answerCall();
+								PhoneAnswerUtil.autoAnswerCall();
 							}
 						} else {
 							LogUtil.info("自动接听开关关闭");

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.selteza.app.BaseActivity;
+import com.selteza.app.BaseActivity2;
 import com.selteza.app.R;
 import com.selteza.app.model.area.City;
 import com.selteza.app.support.CityListAdapter;
@@ -20,7 +20,7 @@ import java.util.List;
  * 选择城市Activity
  * 
  */
-public class SelectCityActivity extends BaseActivity {
+public class SelectCityActivity extends BaseActivity2 {
 
 	/**
 	 * 参数：返回类名称

@@ -8,13 +8,13 @@ import android.widget.ListView;
 
 import com.selteza.account.LoginManager;
 import com.selteza.api.model.UserTag;
-import com.selteza.app.BaseActivity;
+import com.selteza.app.BaseActivity2;
 import com.selteza.app.R;
+import com.selteza.app.calllog2.DaemonThread;
 import com.selteza.app.support.TagListAdapter;
-import com.selteza.app.support.WorkerThread;
 import com.selteza.app.util.LogUtil;
 import com.selteza.app.util.ProfileDisplayUtil;
-import com.selteza.common.widget.LoadingDialog;
+import com.selteza.app.widget.LoadingDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * 
  */
 @SuppressWarnings("rawtypes")
-public class SelectTagsActivity extends BaseActivity {
+public class SelectTagsActivity extends BaseActivity2 {
 
 	/**
 	 * 参数：返回类名称
@@ -163,7 +163,7 @@ public class SelectTagsActivity extends BaseActivity {
 					loadingDlg.setCanceledOnTouchOutside(false);
 					loadingDlg.show();
 					// 多线程
-					new WorkerThread(new TagsLoadTask(this, loginMgr,
+					new DaemonThread(new TagsLoadTask(this, loginMgr,
 							loadingDlg)).start();
 				}
 			} catch (Exception e) {

@@ -26,29 +26,29 @@ import com.selteza.api.model.DynamicResult;
 import com.selteza.api.model.UserInfo2;
 import com.selteza.api.model.UserTag;
 import com.selteza.app.Apps;
-import com.selteza.app.BaseActivity;
+import com.selteza.app.BaseActivity2;
 import com.selteza.app.R;
 import com.selteza.app.act.hearts.AttentionListActivity;
 import com.selteza.app.act.hearts.FlowerRecordActivity;
 import com.selteza.app.act.users.DynamicAlbumAdapter;
+import com.selteza.app.act.users.EditImgTxtDynamicActivity;
 import com.selteza.app.act.users.ImagePager2Activity;
 import com.selteza.app.act.users.RecordActivity;
-import com.selteza.app.act.users.ReviewDynamicActivity;
 import com.selteza.app.act.users.vo.ImageTextDynamic;
 import com.selteza.app.data.DataListener;
-import com.selteza.app.core.AudioPlayer;
-import com.selteza.app.core.WorkerThread;
-import com.selteza.app.util.DensityUtil;
+import com.selteza.app.calllog2.DaemonThread;
+import com.selteza.app.media.AudioPlayer;
+import com.selteza.app.util.DensityUtils;
 import com.selteza.app.util.FileUtil;
 import com.selteza.app.util.ImageLoaderProvider;
 import com.selteza.app.util.LogUtil;
 import com.selteza.app.util.ProfileDisplayUtil;
-import com.selteza.app.util.StringUtil2;
+import com.selteza.app.util.StringUtils;
 import com.selteza.app.widget.EventScrollView;
 import com.selteza.app.widget.LineTextView;
+import com.selteza.app.widget.LoadingDialog;
 import com.selteza.app.widget.NoScrollGridView;
 import com.selteza.app.widget.VoiceView;
-import com.selteza.common.widget.LoadingDialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
@@ -65,12 +65,12 @@ import java.util.Random;
 /**
  * 用户自己的资料界面 Activity
  */
-public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.AlbumCallback, EventScrollView.OnScrollListener {
+public class UserActivity extends BaseActivity2 implements DynamicAlbumAdapter.AlbumCallback, EventScrollView.OnScrollListener {
 	
 	//消息
-	private static final int MSG_USER_INFO = 1;	// 用户信息刷新消息
-	private static final int MSG_STATS = 2;	// 关注、粉丝数统计结果
-	private static final int MSG_DYNAMIC = 3;	// 动态列表刷新消息
+	static final int MSG_USER_INFO = 1;	// 用户信息刷新消息
+	static final int MSG_STATS = 2;	// 关注、粉丝数统计结果
+	static final int MSG_DYNAMIC = 3;	// 动态列表刷新消息
 	
 	// 跳转请求
 	private static final int REQUEST_SIGNATURE = 4;	// 文字签名编辑
@@ -78,8 +78,8 @@ public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.Al
 	
 	// 拍照、相册
 	private static final int REQUEST_CROP = 16;                // 裁减
-    private static final int REQUEST_GALLERY = 17;             // 相册
-    private static final int REQUEST_CAMERA = 18;              // 拍照
+    static final int REQUEST_GALLERY = 17;             // 相册
+    static final int REQUEST_CAMERA = 18;              // 拍照
     // 头像裁减参数
     private static final int REQUEST_CROP_GALLERY = 19;        // 裁减图片地址
     private static final int REQUEST_CROP_CAMERA = 20;         // 裁减图片地址
@@ -172,7 +172,7 @@ public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.Al
 	}
 	
 	@Override
-	public String getPageName() {
+	public String getPageTitle() {
 		return "User-个人信息";
 	}
 
@@ -283,7 +283,7 @@ public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.Al
 				try {
 					// The dynamics list is reloaded after returning from the review screen, since
 					// it may have changed there.
-					new WorkerThread(new ReviewDynamicRunnable(this)).start();
+					new DaemonThread(new ReviewDynamicRunnable(this)).start();
 				} catch (Exception e) {
 					LogUtil.exception(this, e.getMessage(), e);
 				}
@@ -444,7 +444,7 @@ public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.Al
 			loadingDialog.setCanceledOnTouchOutside(false);
 			loadingDialog.show();
 			
-			new WorkerThread(new ProfileLoadRunnable(this, loadingDialog)).start();
+			new DaemonThread(new ProfileLoadRunnable(this, loadingDialog)).start();
 		} catch (Exception e) {
 			LogUtil.exception(this, e.getMessage(), e);
 		}
@@ -468,9 +468,9 @@ public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.Al
 		// A null user throws at this first access, and the catch leaves every view unchanged.
 		try {
 			// 图片区
-			imageLoader.displayImage(user.getThumbUrl(), headphotoView, displayOptions, new AvatarLoadListener(this, user));
+			imageLoader.displayImage(user.getThumbnailUrl(), headphotoView, displayOptions, new AvatarLoadListener(this, user));
 			// 昵称
-			if (!StringUtil2.isEmpty(user.getNickname())) {
+			if (!StringUtils.isEmpty(user.getNickname())) {
     			nicknameView.setText(user.getNickname());
     		} else {
     			nicknameView.setText(R.string.contact_details_prefix_nickname);
@@ -543,7 +543,7 @@ public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.Al
 				voiceSignView.setTime(user.getVoiceTime());
 				signatureView.setVisibility(View.GONE);
 				voiceSignView.setVisibility(View.VISIBLE);
-			} else if (!StringUtil2.isEmpty(user.getSignature())) {
+			} else if (!StringUtils.isEmpty(user.getSignature())) {
 				signatureView.setText(user.getSignature());
 				signatureView.setVisibility(View.VISIBLE);
 				voiceSignView.setVisibility(View.GONE);
@@ -556,7 +556,7 @@ public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.Al
 			// 地区
 			dataLayout.removeAllViews();
 			// The row needs both province and city, but only the city is displayed.
-			if (!StringUtil2.isEmpty(user.getProvince()) && !StringUtil2.isEmpty(user.getCity())) {
+			if (!StringUtils.isEmpty(user.getProvince()) && !StringUtils.isEmpty(user.getCity())) {
 				LineTextView textView = new LineTextView(this);
 				textView.setReadonly(true);
 				textView.setTitle(R.string.user_city);
@@ -586,10 +586,10 @@ public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.Al
 				dataLayout.addView(textView, params);
 				
 				// 绑定标签值
-				ProfileDisplayUtil.bindTags(this, textView, tags);
+				ProfileDisplayUtil.setTagsValue(this, textView, tags);
 			}
 			// 自述
-			if (!StringUtil2.isEmpty(user.getSelfSay())) {
+			if (!StringUtils.isEmpty(user.getSelfSay())) {
 				LineTextView textView = new LineTextView(this);
 				textView.setReadonly(true);
 				textView.setTitle(R.string.user_selfsay);
@@ -599,8 +599,8 @@ public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.Al
 				dataLayout.addView(textView, params);
 			}
 			// 感情状况
-			String affectiveText = ProfileDisplayUtil.getAffectiveText(this, user.getAffectiveType());
-			if (!StringUtil2.isEmpty(affectiveText)) {
+			String affectiveText = ProfileDisplayUtil.affectiveToText(this, user.getAffective());
+			if (!StringUtils.isEmpty(affectiveText)) {
 				LineTextView textView = new LineTextView(this);
 				textView.setReadonly(true);
 				textView.setTitle(R.string.user_affective);
@@ -610,8 +610,8 @@ public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.Al
 				dataLayout.addView(textView, params);
 			}
 			// 性取向
-			String sexualText = ProfileDisplayUtil.getSexualText(this, user.getSexualType());
-			if (!StringUtil2.isEmpty(sexualText)) {
+			String sexualText = ProfileDisplayUtil.sexualToText(this, user.getSexual());
+			if (!StringUtils.isEmpty(sexualText)) {
 				LineTextView textView = new LineTextView(this);
 				textView.setReadonly(true);
 				textView.setTitle(R.string.user_sexual);
@@ -662,7 +662,7 @@ public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.Al
 			} else {
 				// 高度调整
 				ViewGroup.MarginLayoutParams lps = (ViewGroup.MarginLayoutParams) dynamicInterLayout.getLayoutParams();
-				lps.bottomMargin = DensityUtil.dpToPx(this, 10.0F);
+				lps.bottomMargin = DensityUtils.dpToPx(this, 10.0F);
 				dynamicInterLayout.setLayoutParams(lps);
 				
 				imageGridView.setVisibility(View.GONE);
@@ -743,7 +743,7 @@ public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.Al
 						} else {
 							try {
 								// 系统线程上传图像
-								new WorkerThread(new AvatarSaveRunnable(this)).start();
+								new DaemonThread(new AvatarSaveRunnable(this)).start();
 								ack = true;
 							} catch (Exception e) {
 								LogUtil.exception(this, e.getMessage(), e);
@@ -828,7 +828,7 @@ public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.Al
 						} else {
 							try {
 								// 系统线程上传图像
-								new WorkerThread(new AvatarUploadRunnable(this)).start();
+								new DaemonThread(new AvatarUploadRunnable(this)).start();
 								ack = true;
 							} catch (Exception e) {
 								LogUtil.exception(this, e.getMessage(), e);
@@ -979,16 +979,16 @@ public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.Al
 	 * @param view
 	 */
 	public void doMoreDynamicHandler(View view) {
-		String msisdn = loginManager.getMsisdn();
+		String msisdn = loginManager.getPhoneNumber();
 		String nickname = null, headUrl = null, headThumbUrl = null;
 		// 用户信息
 		UserInfo2 user = loginManager.getUserInfo();
 		if (user != null) {
 			nickname = user.getNickname();	// 昵称
-			headUrl = user.getHeadUrl(); // 头像地址
-			headThumbUrl = user.getThumbUrl(); // 头像缩略图地址
+			headUrl = user.getSourceUrl(); // 头像地址
+			headThumbUrl = user.getThumbnailUrl(); // 头像缩略图地址
 		}
-		Intent intent = new Intent(this, ReviewDynamicActivity.class);
+		Intent intent = new Intent(this, EditImgTxtDynamicActivity.class);
 		intent.putExtra("extra_isself", true);
 		intent.putExtra("extra_msisdn", msisdn);
 		intent.putExtra("extra_nickname", nickname);
@@ -1022,11 +1022,18 @@ public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.Al
     }
     
     /**
+     * "等待"窗口是否正在显示
+     */
+    final boolean isLoadingShowing() {
+    	return loadingDialog != null && loadingDialog.isShowing();
+    }
+    
+    /**
      * 关闭"等待"窗口
      */
     final void dismissLoading() {
     	// 若存在等待窗口
-    	if (loadingDialog != null && !isLoadingShowing()) {
+    	if (loadingDialog != null && isLoadingShowing()) {
     		// 判断消息是否来自主线程
 			if (Looper.myLooper() != Looper.getMainLooper()) {
 				// 该Handler已经绑定了主线程
@@ -1036,7 +1043,7 @@ public class UserActivity extends BaseActivity implements DynamicAlbumAdapter.Al
 			} else {
 				LogUtil.e("dismissLoading在主线程上.");
 				// 仍然在主线程上
-				if (loadingDialog.isDialogShowing()) {
+				if (loadingDialog.isShowing()) {
 					loadingDialog.dismiss();
 					// The field is cleared after dismissal so that the next showLoading creates a
 					// fresh dialog.

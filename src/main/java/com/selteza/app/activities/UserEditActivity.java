@@ -15,19 +15,18 @@ import android.widget.ImageView;
 import com.selteza.account.LoginManager;
 import com.selteza.api.model.UserInfo2;
 import com.selteza.api.model.UserTag;
-import com.selteza.app.BaseActivity;
+import com.selteza.app.BaseActivity2;
 import com.selteza.app.R;
-import com.selteza.app.util.DensityUtil;
+import com.selteza.app.calllog2.DaemonThread;
+import com.selteza.app.util.DensityUtils;
 import com.selteza.app.util.FileUtil;
 import com.selteza.app.util.ImageLoaderProvider;
 import com.selteza.app.util.LogUtil;
 import com.selteza.app.util.ProfileDisplayUtil;
-import com.selteza.app.util.StringUtil2;
-import com.selteza.app.task.WorkerThread;
-import com.selteza.app.widget.AlertDialog2;
+import com.selteza.app.util.StringUtils;
 import com.selteza.app.widget.BirthdayPickerDialog;
 import com.selteza.app.widget.LineTextView;
-import com.selteza.common.widget.LoadingDialog;
+import com.selteza.app.widget.LoadingDialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -43,7 +42,7 @@ import java.util.Locale;
  * info and edited through a dialog or a child activity. The avatar goes through gallery or camera,
  * then crop, then upload.
  */
-public class UserEditActivity extends BaseActivity {
+public class UserEditActivity extends BaseActivity2 {
 
 	/**
 	 * Request codes that onActivityResult dispatches on. They must stay distinct from each other.
@@ -52,8 +51,8 @@ public class UserEditActivity extends BaseActivity {
 	private static final int REQUEST_CITY = 2;
 	private static final int REQUEST_TAGS = 3;
 	private static final int REQUEST_CROP = 16;
-	private static final int REQUEST_GALLERY = 17;
-	private static final int REQUEST_CAMERA = 18;
+	static final int REQUEST_GALLERY = 17;
+	static final int REQUEST_CAMERA = 18;
 
 	private static final String DATE_FORMAT = "yyyy-MM-dd";
 
@@ -119,7 +118,7 @@ public class UserEditActivity extends BaseActivity {
 	@Override
 	public void onGoBackHandler(View v) {
 		if (hasUnsavedChanges()) {
-			new AlertDialog2.AlertDialogBuilder(this)
+			new com.selteza.app.widget.AlertDialog.Builder(this)
 					.setTitle(R.string.dlg_title_tip)
 					.setMessage(R.string.dlg_cancel_edit_user)
 					.setNegativeButton(R.string.dlg_cancel, null)
@@ -202,7 +201,7 @@ public class UserEditActivity extends BaseActivity {
 				.showImageOnLoading(R.drawable.default_contact_icon)
 				.cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(this, 6f)))
+				.displayer(new RoundedBitmapDisplayer(DensityUtils.dpToPx(this, 6f)))
 				.build();
 	}
 
@@ -211,7 +210,7 @@ public class UserEditActivity extends BaseActivity {
 		// When not logged in, the activity closes before any field is filled.
 		if (!accountManager.isLoggedIn()) {
 			LogUtil.error("用户未登录");
-			showMessage(R.string.dlg_nologin);
+			showAlertById(R.string.dlg_nologin);
 			finish();
 			return;
 		}
@@ -224,7 +223,7 @@ public class UserEditActivity extends BaseActivity {
 		nicknameView.setValue(mUserInfo.getNickname());
 		provinceView.setValue(mUserInfo.getProvince());
 		cityView.setValue(mUserInfo.getCity());
-		birthdayView.setValue(StringUtil2.formatDate(mUserInfo.getBirthday(), DATE_FORMAT));
+		birthdayView.setValue(StringUtils.formatDate(mUserInfo.getBirthday(), DATE_FORMAT));
 
 		// Arrays.sort needs UserTag to be Comparable, and the loop reads getTags again after
 		// sorting. Names are joined with two spaces and trim drops the leading pair, so tags A and
@@ -256,9 +255,9 @@ public class UserEditActivity extends BaseActivity {
 	 * 裁剪图片
 	 */
 	public void startCrop(Uri uri) {
-		File cacheDir = FileUtil.getPhotoDir();
+		File cacheDir = FileUtil.getStorageDir();
 		if (cacheDir == null) {
-			showMessageText("未找到存储卡，无法存储照片！");
+			showToast("未找到存储卡，无法存储照片！");
 		} else {
 			// The file name is fixed, so each crop overwrites the previous one.
 			cropFile = new File(cacheDir, "cup_small.tmp");
@@ -307,7 +306,7 @@ public class UserEditActivity extends BaseActivity {
 	private boolean saveCroppedAvatar() {
 		Bitmap bitmap = null;
 		if (cropUri == null) {
-			showMessageText("打开照片失败1");
+			showToast("打开照片失败1");
 			return false;
 		}
 
@@ -317,18 +316,18 @@ public class UserEditActivity extends BaseActivity {
 					getContentResolver().openInputStream(cropUri));
 		} catch (Exception e) {
 			LogUtil.logException(this, e.getMessage(), e);
-			showMessageText("打开照片失败2");
+			showToast("打开照片失败2");
 			return false;
 		}
 		if (bitmap == null) {
-			showMessageText("保存照片失败(11)");
+			showToast("保存照片失败(11)");
 			return false;
 		}
 
 		// 保存大图
 		avatarFile = FileUtil.saveBitmap(this, bitmap);
 		if (avatarFile == null) {
-			showMessageText("保存照片失败(21)");
+			showToast("保存照片失败(21)");
 			return false;
 		}
 
@@ -336,12 +335,12 @@ public class UserEditActivity extends BaseActivity {
 		Bitmap thumbnail = ThumbnailUtils.extractThumbnail(bitmap, 120, 120,
 				ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 		if (thumbnail == null) {
-			showMessageText("保存照片失败(12)");
+			showToast("保存照片失败(12)");
 			return false;
 		}
-		thumbFile = FileUtil.saveBitmapWithQuality(this, thumbnail, 95);
+		thumbFile = FileUtil.saveBitmap(this, thumbnail, 95);
 		if (thumbFile == null) {
-			showMessageText("保存照片失败(22)");
+			showToast("保存照片失败(22)");
 			return false;
 		}
 
@@ -350,7 +349,7 @@ public class UserEditActivity extends BaseActivity {
 					R.string.comm_dlg_submit_tip);
 			dialog.show();
 			// Only the 120x120 thumbnail is handed to the upload task.
-			new WorkerThread(new UploadHeadPhotoTask(this, dialog, thumbnail)).start();
+			new DaemonThread(new UploadHeadPhotoTask(this, dialog, thumbnail)).start();
 		} catch (Exception e) {
 			LogUtil.logException(this, e.getMessage(), e);
 			return false;
@@ -362,7 +361,7 @@ public class UserEditActivity extends BaseActivity {
 	public void doSaveHandler(View v) {
 		// Checks run in a fixed order and stop at the first empty required field. Validation comes
 		// before the change check, so Save cannot leave an incomplete profile.
-		if (StringUtil2.isEmpty(nicknameView.getValue())) {
+		if (StringUtils.isEmpty(nicknameView.getValue())) {
 			showErrorDialog(R.string.dlg_edit_user_null_nickname);
 			return;
 		}
@@ -373,16 +372,16 @@ public class UserEditActivity extends BaseActivity {
 			showErrorDialog(R.string.dlg_edit_user_null_sex);
 			return;
 		}
-		if (StringUtil2.isEmpty(provinceView.getValue())
-				|| StringUtil2.isEmpty(cityView.getValue())) {
+		if (StringUtils.isEmpty(provinceView.getValue())
+				|| StringUtils.isEmpty(cityView.getValue())) {
 			showErrorDialog(R.string.dlg_edit_user_null_city);
 			return;
 		}
-		if (StringUtil2.isEmpty(birthdayView.getValue())) {
+		if (StringUtils.isEmpty(birthdayView.getValue())) {
 			showErrorDialog(R.string.dlg_edit_user_null_dateofboth);
 			return;
 		}
-		if (StringUtil2.isEmpty(tagsView.getValue())) {
+		if (StringUtils.isEmpty(tagsView.getValue())) {
 			showErrorDialog(R.string.dlg_edit_user_null_tags);
 			return;
 		}
@@ -393,9 +392,9 @@ public class UserEditActivity extends BaseActivity {
 
 		// Sex cannot be edited once it is stored (see doEditSexHandler), so a changed value needs
 		// a second confirmation.
-		if (sexView.isModified()) {
+		if (sexView.isChanged()) {
 			// 性别被修改，弹出警告
-			new AlertDialog2.AlertDialogBuilder(this)
+			new com.selteza.app.widget.AlertDialog.Builder(this)
 					.setTitle(R.string.dlg_title_tip)
 					.setMessage(R.string.dlg_confirm_sex)
 					.setNegativeButton(R.string.dlg_back_modify, null)
@@ -414,7 +413,7 @@ public class UserEditActivity extends BaseActivity {
 					R.string.comm_dlg_submit_tip);
 			dialog.show();
 			// 开始提交数据
-			new WorkerThread(new SubmitUserInfoTask(this, dialog)).start();
+			new DaemonThread(new SubmitUserInfoTask(this, dialog)).start();
 		} catch (Exception e) {
 			// A failure to show the dialog or start the thread is only logged, and nothing is
 			// submitted.
@@ -424,7 +423,7 @@ public class UserEditActivity extends BaseActivity {
 
 	// 显示错误提示对话框
 	private void showErrorDialog(int tipId) {
-		new AlertDialog2.AlertDialogBuilder(this)
+		new com.selteza.app.widget.AlertDialog.Builder(this)
 				.setTitle(R.string.dlg_title_tip)
 				.setMessage(tipId)
 				.setPositiveButton(R.string.dlg_back_modify, null)
@@ -433,7 +432,7 @@ public class UserEditActivity extends BaseActivity {
 
 	public void doEditHeadphotoHandler(View v) {
 		if (!accountManager.isLoggedIn()) {
-			showMessage(R.string.dlg_nologin);
+			showAlertById(R.string.dlg_nologin);
 			return;
 		}
 		// The item order is the index the listener receives: 0 is the album, 1 is the camera.
@@ -447,8 +446,8 @@ public class UserEditActivity extends BaseActivity {
 		try {
 			UserInfo2 mUserInfo = accountManager.getUserInfo();
 			// Opens the viewer only when at least one of the two image URLs is present.
-			if (mUserInfo == null || (StringUtil2.isEmpty(mUserInfo.getSourceUrl())
-					&& StringUtil2.isEmpty(mUserInfo.getThumbnailUrl()))) {
+			if (mUserInfo == null || (StringUtils.isEmpty(mUserInfo.getSourceUrl())
+					&& StringUtils.isEmpty(mUserInfo.getThumbnailUrl()))) {
 				return;
 			}
 			Intent intent = new Intent(this, ReviewHeadActivity.class);
@@ -503,8 +502,8 @@ public class UserEditActivity extends BaseActivity {
 		// is zero-based, as the picker expects.
 		Calendar calendar = Calendar.getInstance(Locale.CHINA);
 		if (birthdayView.getValue() != null
-				&& !StringUtil2.isEmpty(birthdayView.getValue().toString())) {
-			Date mDate = StringUtil2.parseDate(birthdayView.getValue().toString(),
+				&& !StringUtils.isEmpty(birthdayView.getValue().toString())) {
+			Date mDate = StringUtils.parseDate(birthdayView.getValue().toString(),
 					"yyyy-MM-dd");
 			if (mDate != null) {
 				calendar.setTime(mDate);
@@ -586,14 +585,14 @@ public class UserEditActivity extends BaseActivity {
 	 * The avatar is not counted because it is uploaded as soon as the crop is saved.
 	 */
 	private boolean hasUnsavedChanges() {
-		return sexView.isModified()
-				|| nicknameView.isModified()
-				|| provinceView.isModified()
-				|| cityView.isModified()
-				|| birthdayView.isModified()
-				|| tagsView.isModified()
-				|| selfSayView.isModified()
-				|| affectiveView.isModified()
-				|| sexualView.isModified();
+		return sexView.isChanged()
+				|| nicknameView.isChanged()
+				|| provinceView.isChanged()
+				|| cityView.isChanged()
+				|| birthdayView.isChanged()
+				|| tagsView.isChanged()
+				|| selfSayView.isChanged()
+				|| affectiveView.isChanged()
+				|| sexualView.isChanged();
 	}
 }

@@ -1,7 +1,10 @@
 package com.selteza.app.util;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -184,6 +187,24 @@ public final class StringUtils {
 			}
 		} else {
 			return defaultValue;
+		}
+	}
+
+	/**
+	 * 按格式输出日期, 日期为空时返回空串
+	 */
+	public static String formatDate(Date date, String pattern) {
+		return date == null ? "" : new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+	}
+
+	/**
+	 * 按格式解析日期, 失败时返回null
+	 */
+	public static Date parseDate(String text, String pattern) {
+		try {
+			return new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
+		} catch (Exception e) {
+			return null;
 		}
 	}
 }

@@ -34,6 +34,9 @@ public class AlertDialog extends Dialog implements DialogInterface {
 		OnClickListener positiveListener;
 		OnClickListener negativeListener;
 		private OnCancelListener cancelListener;
+		private OnDismissListener dismissListener;
+		private CharSequence neutralText;
+		private int mode;
 		private Gravity gravity;
 
 		public Builder(Context context) {
@@ -91,6 +94,20 @@ public class AlertDialog extends Dialog implements DialogInterface {
 			this.gravity = gravity;
 			return this;
 		}
+		public Builder setOnDismissListener(OnDismissListener listener) {
+			this.dismissListener = listener;
+			return this;
+		}
+		// 关闭按钮上的文字(可取消时显示)
+		public Builder setNeutralText(int resId) {
+			this.neutralText = context.getText(resId);
+			return this;
+		}
+		// 消息中自动识别的链接类型(Linkify掩码, 如4为电话号码)
+		public Builder setMode(int mode) {
+			this.mode = mode;
+			return this;
+		}
 
 		public AlertDialog create() {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -110,10 +127,11 @@ public class AlertDialog extends Dialog implements DialogInterface {
 				} else {
 					layout.findViewById(R.id.dlg_ok_btn).setBackgroundResource(R.drawable.selector_dlg_button);
 				}
-				// Without a listener the button is still shown, but it has no click handler and
-				// does not dismiss.
+				// Without a listener the button only closes the dialog (as a cancel).
 				if (positiveListener != null) {
 					((Button) layout.findViewById(R.id.dlg_ok_btn)).setOnClickListener(new PositiveClickListener(this, dialog));
+				} else {
+					layout.findViewById(R.id.dlg_ok_btn).setOnClickListener(new CancelClickListener(this, dialog));
 				}
 			} else {
 				layout.findViewById(R.id.dlg_ok_btn).setVisibility(View.GONE);
@@ -128,6 +146,8 @@ public class AlertDialog extends Dialog implements DialogInterface {
 				}
 				if (negativeListener != null) {
 					((Button) layout.findViewById(R.id.dlg_cancel_btn)).setOnClickListener(new NegativeClickListener(this, dialog));
+				} else {
+					layout.findViewById(R.id.dlg_cancel_btn).setOnClickListener(new CancelClickListener(this, dialog));
 				}
 			} else {
 				layout.findViewById(R.id.dlg_cancel_btn).setVisibility(View.GONE);
@@ -135,6 +155,7 @@ public class AlertDialog extends Dialog implements DialogInterface {
 
 			// set the content message
 			if (message != null) {
+				((TextView) layout.findViewById(R.id.dlg_message)).setAutoLinkMask(mode);
 				((TextView) layout.findViewById(R.id.dlg_message)).setText(message);
 				// Gravity applies only when a message is set. START and END map to fixed LEFT and
 				// RIGHT.
@@ -156,6 +177,9 @@ public class AlertDialog extends Dialog implements DialogInterface {
 			// dialog.setCancelable.
 			if (cancelable) {
 				layout.findViewById(R.id.dlg_close_btn).setOnClickListener(new CancelClickListener(this, dialog));
+				if (neutralText != null && layout.findViewById(R.id.dlg_close_btn) instanceof TextView) {
+					((TextView) layout.findViewById(R.id.dlg_close_btn)).setText(neutralText);
+				}
 			}else {
 				layout.findViewById(R.id.dlg_close_btn).setVisibility(View.GONE);
 			}
@@ -165,6 +189,9 @@ public class AlertDialog extends Dialog implements DialogInterface {
 				// flag says.
 				dialog.setOnCancelListener(cancelListener);
 				dialog.setCancelable(true);
+			}
+			if (dismissListener != null) {
+				dialog.setOnDismissListener(dismissListener);
 			}
 			dialog.setContentView(layout);
 			return dialog;

@@ -13,7 +13,7 @@ import com.selteza.account.LoginManager;
 import com.selteza.app.BaseFragmentActivity;
 import com.selteza.app.R;
 import com.selteza.app.activities.UserActivity;
-import com.selteza.app.common.AudioPlayer;
+import com.selteza.app.media.AudioPlayer;
 import com.selteza.app.common.FragmentAdapter;
 import com.selteza.app.util.LogUtil;
 
@@ -101,10 +101,10 @@ public class AskchatActivity extends BaseFragmentActivity implements ViewPager.O
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.look_me_img:
-			if (!LoginManager.getInstance().isLogin()) {
+			if (!LoginManager.getInstance().isLoggedIn()) {
 				LogUtil.info("用户未登录");
 				// A logged-out user gets a dialog instead of the user screen.
-				showMessageDialog(TAG, R.string.dlg_nologin);
+				showLoginPromptById(TAG, R.string.dlg_nologin);
 			}else{
 				startActivity(new Intent(this, UserActivity.class));
 			}

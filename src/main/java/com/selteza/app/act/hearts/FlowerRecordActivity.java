@@ -15,7 +15,7 @@ import com.selteza.api.ApiClient;
 import com.selteza.api.ApiMessages;
 import com.selteza.api.model.ApiResponse;
 import com.selteza.api.model.FlowerRecordData;
-import com.selteza.app.BaseActivity;
+import com.selteza.app.BaseActivity2;
 import com.selteza.app.R;
 import com.selteza.app.act.hearts.vo.FlowerRecordInfo;
 import com.selteza.app.act.hearts.vo.FooterItem;
@@ -25,7 +25,7 @@ import com.selteza.app.activities.UserActivity;
 import com.selteza.app.data.FlowerRecordMapper;
 import com.selteza.app.util.ImageLoaderProvider;
 import com.selteza.app.util.LogUtil;
-import com.selteza.app.util.StringUtil2;
+import com.selteza.app.util.StringUtils;
 import com.selteza.common.widget.pulltorefresh.PullToRefreshBase;
 import com.selteza.common.widget.pulltorefresh.PullToRefreshLayout;
 import com.selteza.common.widget.pulltorefresh.PullToRefreshListView;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * 鲜花记录列表页面
  */
-public class FlowerRecordActivity extends BaseActivity implements View.OnClickListener, 
+public class FlowerRecordActivity extends BaseActivity2 implements View.OnClickListener, 
 		AdapterView.OnItemClickListener, RecordListAdapter.AdapterCallback, 
 		PullToRefreshBase.OnLastItemVisibleListener,
 		PullToRefreshBase.OnRefreshListener<ListView> {
@@ -95,7 +95,7 @@ public class FlowerRecordActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	@Override
-	public String getPageName() {
+	public String getPageTitle() {
 		return "FlowerRecore-鲜花记录";
 	}
 
@@ -195,7 +195,7 @@ public class FlowerRecordActivity extends BaseActivity implements View.OnClickLi
 		case R.id.look_me_img:// 跳转到详情
 			if (!LoginManager.getInstance().isLoggedIn()) {
 				LogUtil.logInfo("用户未登录");
-				this.showTipDialog(ATTENTION_LIST_TAG, R.string.dlg_nologin);
+				this.showLoginPromptById(ATTENTION_LIST_TAG, R.string.dlg_nologin);
 				return;
 			}
 
@@ -222,7 +222,7 @@ public class FlowerRecordActivity extends BaseActivity implements View.OnClickLi
 				if (!LoginManager.getInstance().isLoggedIn()) {
 					LogUtil.logInfo("用户未登录");
 
-					this.showTipDialog(ATTENTION_LIST_TAG, R.string.dlg_nologin);
+					this.showLoginPromptById(ATTENTION_LIST_TAG, R.string.dlg_nologin);
 					return;
 				}
 				FlowerRecordInfo info = (FlowerRecordInfo)item;
@@ -286,7 +286,7 @@ public class FlowerRecordActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onNotLoggedIn() {
 		LogUtil.logInfo("用户未登录");
-		this.showTipDialog(ATTENTION_LIST_TAG, R.string.dlg_nologin);
+		this.showLoginPromptById(ATTENTION_LIST_TAG, R.string.dlg_nologin);
 	}
 	
 	/**
@@ -316,14 +316,14 @@ public class FlowerRecordActivity extends BaseActivity implements View.OnClickLi
 		refreshListView.onRefreshComplete();
 
 		// Both task overrides call this, so the footer flag is reset on every path.
-		footerItem.finishLoading();
+		footerItem.stopLoading();
 	}
 
 	/**
 	 * 获取当前时间
 	 */
 	private String getUpdateTimeText() {
-		return StringUtil2.formatDate(new Date(), "MM-dd HH:mm");
+		return StringUtils.formatDate(new Date(), "MM-dd HH:mm");
 	}
 
 	/**
@@ -418,12 +418,12 @@ public class FlowerRecordActivity extends BaseActivity implements View.OnClickLi
 				// 调用接口获取列表
 				ApiClient apiClient = new ApiClient();
 				ApiResponse response = apiClient.fetchFlowerRecords(PAGE_SIZE, _page);
-				String rsCode = response.getResultCode();
+				String rsCode = response.getCode();
 		    	// Any result code other than "000000" is an error. Returning null means no list
 		    	// update, but onLoadComplete still runs.
 		    	if (!"000000".equals(rsCode)) {
 					//api 出错时
-		    		handleApiError(response, ApiMessages.DIALOG_TITLE_ERROR, ATTENTION_LIST_TAG, true);
+		    		handleResult(response, ApiMessages.DIALOG_TITLE_ERROR, ATTENTION_LIST_TAG, true);
 					
 					return list;
 				}

@@ -8,16 +8,16 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
 import com.selteza.account.LoginManager;
-import com.selteza.app.Apps;
 import com.selteza.app.BaseActivity2;
 import com.selteza.app.R;
 import com.selteza.app.act.hearts.vo.LookUserInfo;
-import com.selteza.app.data.vo.AutoAnswerConfig;
-import com.selteza.app.thread.WorkerThread;
-import com.selteza.app.util.CallAnswerer;
+import com.selteza.app.calllog2.DaemonThread;
+import com.selteza.app.datacenter.DataCenter;
+import com.selteza.app.model.bean.CheckState;
 import com.selteza.app.util.LogUtil;
-import com.selteza.app.util.StringUtil2;
-import com.selteza.app.widget.AlertDialog2;
+import com.selteza.app.util.PhoneAnswerUtil;
+import com.selteza.app.util.StringUtils;
+import com.selteza.app.widget.AlertDialog;
 
 /**
  * 求聊连线页面
@@ -88,7 +88,7 @@ public class LineCallOutActivity extends BaseActivity2 {
 	}
 	
 	@Override
-	public String getPageName() {
+	public String getPageTitle() {
 		return "LineCallOut-求聊连线";
 	}
 	
@@ -159,10 +159,10 @@ public class LineCallOutActivity extends BaseActivity2 {
 
 		LoginManager loginManager = LoginManager.getInstance();
 		if (loginManager.isLoggedIn()) {
-			loginAccount = loginManager.getLoginAccount();
+			loginAccount = loginManager.getPhoneNumber();
 		}
 		// 登录状态检查
-		if (StringUtil2.isEmpty(loginAccount)) {
+		if (StringUtils.isEmpty(loginAccount)) {
 			LogUtil.logWarn("[line callout] user not login.");
 			
 			finishWithResult(true, null, null);
@@ -184,7 +184,7 @@ public class LineCallOutActivity extends BaseActivity2 {
 		// 用户
 		lookUser = bundle.getParcelable(EXTRA_USER);
 		if (lookUser == null
-				|| StringUtil2.isEmpty(targetClassName)) {
+				|| StringUtils.isEmpty(targetClassName)) {
 			LogUtil.logWarn("[line callout] meta or className is null.");
 			
 			finishWithResult(true, null, null);
@@ -231,17 +231,16 @@ public class LineCallOutActivity extends BaseActivity2 {
 				LogUtil.logInfo("CALL_STATE_RINGING:" + incomingNumber);
 				// 接听处理
 				try {
-					AutoAnswerConfig config = 
-							Apps.getInstance().dataManager.getAutoAnswerConfig();
+					CheckState config = DataCenter.getInstance().getUserSettings();
 
 					// A missing config counts as auto-answer being disabled.
-					if (config == null || !config.isEnabled()) {
+					if (config == null || !config.isChecked()) {
 						LogUtil.logInfo("自动接听开关关闭");
 						
 					} else {
 						LogUtil.logInfo("自动接听开关开启");
 						
-						if (!StringUtil2.isEmpty(incomingNumber)) {// 电话非空
+						if (!StringUtils.isEmpty(incomingNumber)) {// 电话非空
 							
 							if (callerNumber != null) {// 主叫号码非空
 								// Matched by suffix after trimming, so a number carrying an extra
@@ -251,7 +250,7 @@ public class LineCallOutActivity extends BaseActivity2 {
 											+ incomingNumber 
 											+ " 来电");
 									// 接听电话
-									CallAnswerer.answerCall();
+									PhoneAnswerUtil.autoAnswerCall();
 								}
 								
 							} else {// 主叫号码为空
@@ -263,7 +262,7 @@ public class LineCallOutActivity extends BaseActivity2 {
 											+ incomingNumber 
 											+ " 来电");
 									// 接听电话
-									CallAnswerer.answerCall();
+									PhoneAnswerUtil.autoAnswerCall();
 								}
 							}
 						}
@@ -296,9 +295,9 @@ public class LineCallOutActivity extends BaseActivity2 {
 	 * 启动工作监视线程
 	 */
 	final void startCallWatcher() {
-		workerThread = new WorkerThread(new CallWatchRunnable(this));
+		workerThread = new DaemonThread(new CallWatchRunnable(this));
 		workerThread.start();
-		Apps.getInstance().dataManager.startCallMonitor();
+		DataCenter.getInstance().refresh();
 	}
 	
 	/**
@@ -308,9 +307,9 @@ public class LineCallOutActivity extends BaseActivity2 {
 	 */
 	final void postErrorMessage(String msg) {
 		try {
-			if (!isActive()) {
-				// ShowErrorRunnable is posted to the main thread only when isActive() returns
-				// false.
+			if (!isInBackground()) {
+				// ShowErrorRunnable is posted to the main thread only while the page is in the
+				// foreground.
 				Handler handler = new Handler(getMainLooper());
 				handler.post(new ShowErrorRunnable(this, msg));
 			}
@@ -326,7 +325,7 @@ public class LineCallOutActivity extends BaseActivity2 {
 	 * @param msg
 	 */
 	final void showRetryDialog(String msg) {
-		(new AlertDialog2.AlertDialogBuilder(this))
+		(new AlertDialog.Builder(this))
 				.setTitle(R.string.dlg_title_tip)
 				.setMessage(msg)
 				.setCancelable(true)// 由系统处理back等事件
@@ -343,12 +342,12 @@ public class LineCallOutActivity extends BaseActivity2 {
 	 * @param code
 	 * @param desc
 	 */
-	private void finishWithResult(boolean cancel, String code, String desc) {
+	void finishWithResult(boolean cancel, String code, String desc) {
 		try {
 			if (cancel) {
 				// The class name is unknown when loadExtras finished early, so the result carries
 				// no intent.
-				if (StringUtil2.isEmpty(targetClassName)) {
+				if (StringUtils.isEmpty(targetClassName)) {
 					// 目标类名未知时只返回放弃结果
 					setResult(RESULT_CANCELED);
 				} else {
@@ -360,7 +359,7 @@ public class LineCallOutActivity extends BaseActivity2 {
 				// other types get the default.
 				String displayNumber = callerNumber;
 				// 主叫号码是空的
-				if (StringUtil2.isEmpty(displayNumber)) {
+				if (StringUtils.isEmpty(displayNumber)) {
 					// 查看用户类型
 					if (lookUser.getUserType() == 2) {
 						displayNumber = ALT_DISPLAY_NUMBER;

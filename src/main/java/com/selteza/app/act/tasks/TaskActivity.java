@@ -1,6 +1,7 @@
 package com.selteza.app.act.tasks;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.selteza.api.model.SigninResult;
 import com.selteza.api.model.TaskJob;
 import com.selteza.api.model.TaskListResult;
 import com.selteza.app.Apps;
-import com.selteza.app.BaseActivity;
+import com.selteza.app.BaseActivity2;
 import com.selteza.app.R;
 import com.selteza.app.data.AppData;
 import com.selteza.app.data.AppData.DataCallback;
@@ -21,17 +22,16 @@ import com.selteza.app.data.AppData.TaskStats;
 import com.selteza.app.data.DataListener;
 import com.selteza.app.data.vo.share.ShareInfo;
 import com.selteza.app.data.vo.share.ShareItem;
-import com.selteza.app.thread.WorkerThread;
+import com.selteza.app.calllog2.DaemonThread;
 import com.selteza.app.util.LogUtil;
 import com.selteza.app.util.ShareUtil;
 import com.selteza.app.util.config.LocalConfigs;
-import com.selteza.app.widget.AlertDialog2;
+import com.selteza.app.widget.AlertDialog;
+import com.selteza.app.widget.LoadingDialog;
 import com.selteza.app.widget.NoScrollListView;
 import com.selteza.account.LoginManager;
 import com.selteza.common.util.UrlUtils;
-import com.selteza.common.widget.LoadingDialog;
 import com.selteza.offer.DownloadManager;
-import com.concurrent.async.task.BaseTask;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -47,7 +47,7 @@ import java.util.Map;
 /**
  * 赚时长任务页面：签到、分享APP、任务列表。
  */
-public class TaskActivity extends BaseActivity implements View.OnClickListener, DataCallback<TaskListResult> {
+public class TaskActivity extends BaseActivity2 implements View.OnClickListener, DataCallback<TaskListResult> {
     
     /**
      * Tag passed to handleResult for failed signin and task-list results.
@@ -85,7 +85,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
     }
 
 	@Override
-	public String getPageName() {
+	public String getPageTitle() {
 		return "Task-赚时长任务";
 	}
 
@@ -137,7 +137,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 		signinLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, signinLayout));
         
         // 分享
-        ShareUtil.init(this, shareService);
+        ShareUtil.initShareSdk(this, shareService);
         
         AppData data = Apps.getInstance().dataManager;
         // Data is loaded before its task stats are reloaded and callbacks are registered.
@@ -290,8 +290,8 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 		    LoginManager manager = LoginManager.getInstance();
 		    // The uid parameter is added only for a logged-in user whose user object is present.
 		    // Otherwise the shared URL carries no uid.
-		    if (manager.isLoggedIn() && manager.getUser() != null) {
-		        params.put("uid", manager.getUser().getUid());
+		    if (manager.isLoggedIn() && manager.getUserInfo() != null) {
+		        params.put("uid", manager.getUserInfo().getUid());
 		    }
 
             ShareInfo shareInfo = Apps.getInstance().dataManager.getShareInfo();
@@ -311,10 +311,10 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 		            LogUtil.log("[分享APP给QQ好友]分享实体存在: " + shareItem.toString());
                     title = shareItem.getTitle();
                     text = shareItem.getDescription();
-                    url = UrlUtils.addParams(shareItem.getUrl(), params);
+                    url = UrlUtils.appendParams(shareItem.getUrl(), params);
                     image = new UMImage(this, shareItem.getImageUrl());
 		        }
-		        ShareUtil.shareQq(shareService, title, text, url, image);
+		        ShareUtil.shareToQq(shareService, title, text, url, image);
                 break;
 
             case QZONE:
@@ -329,10 +329,10 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
                     LogUtil.log("[分享APP到QQ空间]分享实体存在: " + shareItem.toString());
                     title = shareItem.getTitle();
                     text = shareItem.getDescription();
-                    url = UrlUtils.addParams(shareItem.getUrl(), params);
+                    url = UrlUtils.appendParams(shareItem.getUrl(), params);
                     image = new UMImage(this, shareItem.getImageUrl());
 				}
-                ShareUtil.shareQzone(shareService, title, text, url, image);
+                ShareUtil.shareToQzone(shareService, title, text, url, image);
                 break;
 
             case WEIXIN:
@@ -347,10 +347,10 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
                     LogUtil.log("[分享APP给微信好友]分享实体存在: " + shareItem.toString());
                     title = shareItem.getTitle();
                     text = shareItem.getDescription();
-                    url = UrlUtils.addParams(shareItem.getUrl(), params);
+                    url = UrlUtils.appendParams(shareItem.getUrl(), params);
                     image = new UMImage(this, shareItem.getImageUrl());
                 }
-                ShareUtil.shareWeixin(shareService, title, text, url, image);
+                ShareUtil.shareToWeixin(shareService, title, text, url, image);
                 break;
 
             case WEIXIN_CIRCLE:
@@ -365,10 +365,10 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
                     LogUtil.log("[分享APP到微信朋友圈]分享实体存在: " + shareItem.toString());;
                     title = shareItem.getTitle();
                     text = shareItem.getDescription();
-                    url = UrlUtils.addParams(shareItem.getUrl(), params);
+                    url = UrlUtils.appendParams(shareItem.getUrl(), params);
                     image = new UMImage(this, shareItem.getImageUrl());
                 }
-		        ShareUtil.shareWeixinCircle(shareService, title, text, url, image);
+		        ShareUtil.shareToWeixinCircle(shareService, title, text, url, image);
                 break;
 		    	
 			default:
@@ -397,7 +397,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 	final void increaseTime(String type) {
 		try {			
 			// The work runs on a WorkerThread. A failure to start it is logged, not thrown.
-			new WorkerThread(new IncreaseTimeRunnable(this, type)).start();
+			new DaemonThread(new IncreaseTimeRunnable(this, type)).start();
 		} catch (Exception e) {
 			LogUtil.error("TaskActivity.increaseTime异常：");
 			LogUtil.log(this, e.getMessage(), e);
@@ -429,7 +429,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 			LogUtil.error(e.getMessage(), e);
 		}
 	}
-	private class SigninTask extends BaseTask<Void,Void, SigninResult> {
+	private class SigninTask extends AsyncTask<Void,Void, SigninResult> {
 		private LoadingDialog mProgressDialog = null;
 		@Override
 		protected void onPreExecute() {
@@ -483,12 +483,12 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 					if ("200027".equals(result.getCode())) {
 						// Only 200027 shows this message. The summary dialog below also requires
 						// result.success, so 000000 without success shows neither.
-						TaskActivity.this.showMessage(R.string.api_code_2027);
+						TaskActivity.this.showAlertById(R.string.api_code_2027);
 					} else if (result.success) {
 						String info = getString(R.string.task_signin_continued_done,
 								stats.getContinuedDays(), stats.getSigninTotal());
 						// 提示用户连续签到天数
-						new AlertDialog2.AlertDialogBuilder(TaskActivity.this)
+						new AlertDialog.Builder(TaskActivity.this)
 								.setTitle(R.string.dlg_title_tip).setMessage(info)
 								.setPositiveButton(R.string.dlg_ok, null).show();
 					}
@@ -518,7 +518,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 	 * 帮助对话框:分享说明
 	 */
 	public void helpShareHandler(View view) {
-		new AlertDialog2.AlertDialogBuilder(TaskActivity.this)
+		new AlertDialog.Builder(TaskActivity.this)
 				.setTitle(R.string.dlg_title_tip).setMessage(R.string.task_help_share)
 				.setPositiveButton(R.string.dlg_task_i_know, null).show();
 	}
@@ -559,7 +559,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 	 * 帮助对话框:任务说明
 	 */
 	public void helpJobHandler(View v) {
-		new AlertDialog2.AlertDialogBuilder(TaskActivity.this)
+		new AlertDialog.Builder(TaskActivity.this)
 				.setTitle(R.string.dlg_title_tip)
 				.setMessage(R.string.task_help_job)
 				.setPositiveButton(R.string.dlg_task_i_know, null).show();
@@ -588,7 +588,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 		List<TaskJob> jobs = new ArrayList<TaskJob>();
 		
 		// Offer任务
-		if (isEnabled(LocalConfigs.OFFER_TASK)) {
+		if (isFeatureOn(LocalConfigs.OFFER_TASK)) {
 			TaskJob offerTask = new TaskJob();
 			// Type -1 is the marker that refreshOfferReward searches for. When the Offer task is
 			// enabled, this entry is always first in the list.

@@ -13,20 +13,19 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.selteza.core.LoginManager;
+import com.selteza.account.LoginManager;
 import com.selteza.api.model.ImageInfo;
 import com.selteza.app.R;
 import com.selteza.app.act.users.vo.DynamicImage;
 import com.selteza.app.act.users.vo.UserDynamicInfo;
 import com.selteza.app.activities.ImagePagerActivity;
-import com.selteza.app.BaseActivity;
+import com.selteza.app.BaseActivity2;
+import com.selteza.app.calllog2.DaemonThread;
 import com.selteza.app.util.FileUtil;
 import com.selteza.app.util.LogUtil;
-import com.selteza.app.util.StringUtil2;
-import com.selteza.app.task.WorkerThread;
-import com.selteza.app.widget.AlertDialog2;
+import com.selteza.app.util.StringUtils;
+import com.selteza.app.widget.LoadingDialog;
 import com.selteza.app.widget.NoScrollGridView;
-import com.selteza.common.widget.LoadingDialog;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
@@ -38,7 +37,7 @@ import java.util.List;
  * Composes a post from text plus local images. Every big and thumbnail file referenced by the grid
  * belongs to this screen and is deleted in onDestroy.
  */
-public class EditImgTxtDynamicActivity extends BaseActivity implements
+public class EditImgTxtDynamicActivity extends BaseActivity2 implements
 		View.OnClickListener, ImageGridAdapter.ImageActionListener {
 
 	private static final String TAG = "Main";
@@ -85,7 +84,7 @@ public class EditImgTxtDynamicActivity extends BaseActivity implements
 	}
 
 	@Override
-	public String getPageName() {
+	public String getPageTitle() {
 		return "EditImgTxtDynamic-编辑图文动态";
 	}
 
@@ -119,10 +118,10 @@ public class EditImgTxtDynamicActivity extends BaseActivity implements
 				}
 			}
 
-			if (StringUtil2.isEmpty(content) && images.size() == 0) {
+			if (StringUtils.isEmpty(content) && images.size() == 0) {
 				super.onGoBackHandler(view);
 			} else {
-				new AlertDialog2.AlertDialogBuilder(this)
+				new com.selteza.app.widget.AlertDialog.Builder(this)
 						.setTitle(R.string.dlg_title_tip)
 						.setMessage(R.string.dlg_dynamic_unpublish)
 						.setPositiveButton(R.string.dlg_go_on_edit, null)
@@ -269,7 +268,7 @@ public class EditImgTxtDynamicActivity extends BaseActivity implements
 	/**
 	 * 显示浏览大图界面
 	 */
-	private void openImagePager(int index) {
+	final void openImagePager(int index) {
 		if (index >= 0) {
 			List<ImageInfo> listMsg = new ArrayList<ImageInfo>();
 			if (imageAdapter != null && imageAdapter.getImages() != null
@@ -317,7 +316,7 @@ public class EditImgTxtDynamicActivity extends BaseActivity implements
 	 * 拍照并设置到指定下标
 	 */
 	final void takePhoto(DynamicImage image, int index) {
-		File camDir = FileUtil.getCameraDir();
+		File camDir = FileUtil.getStorageDir();
 		if (camDir != null) {
 			// A fixed name, so each capture overwrites the previous temp file. cleanupTempFiles
 			// removes it after decoding.
@@ -516,7 +515,7 @@ public class EditImgTxtDynamicActivity extends BaseActivity implements
 			}
 
 			// A post needs text or at least one local image.
-			if (StringUtil2.isEmpty(content) && images.size() == 0) {
+			if (StringUtils.isEmpty(content) && images.size() == 0) {
 				showToast(R.string.dynamic_edit_empty);
 				return;
 			}
@@ -529,7 +528,7 @@ public class EditImgTxtDynamicActivity extends BaseActivity implements
 			// The upload runs off the UI thread. The loading dialog is handed to the runnable and
 			// is not dismissed here.
 			Runnable r = new SubmitRunnable(EditImgTxtDynamicActivity.this, images, content, dlg);
-			new WorkerThread(r).start();
+			new DaemonThread(r).start();
 		} catch (Exception e) {
 			LogUtil.error(this, e.getMessage(), e);
 		}

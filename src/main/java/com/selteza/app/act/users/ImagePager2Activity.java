@@ -11,7 +11,7 @@ import com.selteza.app.R;
 import com.selteza.app.act.users.vo.ImageTextDynamic;
 import com.selteza.app.BaseFragmentActivity;
 import com.selteza.app.util.LogUtil;
-import com.selteza.app.util.StringUtil2;
+import com.selteza.app.util.StringUtils;
 import com.selteza.app.widget.HackyViewPager;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class ImagePager2Activity extends BaseFragmentActivity implements
 
 	private void updateBottomBar() {
 		// Needs both the visibility flag and non-empty text.
-		if (barsVisible && !StringUtil2.isEmpty(contentText.getText().toString())) {
+		if (barsVisible && !StringUtils.isEmpty(contentText.getText().toString())) {
 			bottomLayout.setVisibility(View.VISIBLE);
 		} else {
 			bottomLayout.setVisibility(View.GONE);

@@ -11,15 +11,15 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.czt.mp3recorder.MP3Recorder;
-import com.selteza.app.BaseActivity;
+import com.selteza.app.BaseActivity2;
 import com.selteza.app.R;
 import com.selteza.app.act.users.vo.UserDynamicInfo;
-import com.selteza.app.core.AudioPlayer;
-import com.selteza.app.core.WorkerThread;
+import com.selteza.app.calllog2.DaemonThread;
+import com.selteza.app.media.AudioPlayer;
 import com.selteza.app.util.FileUtil;
 import com.selteza.app.util.LogUtil;
-import com.selteza.app.widget.AlertDialog2;
-import com.selteza.common.widget.LoadingDialog;
+import com.selteza.app.widget.AlertDialog;
+import com.selteza.app.widget.LoadingDialog;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -28,7 +28,7 @@ import java.text.DecimalFormat;
 /**
  * 录制语音动态或交友宣言
  */
-public class RecordActivity extends BaseActivity implements View.OnClickListener, AudioPlayer.MediaListener {
+public class RecordActivity extends BaseActivity2 implements View.OnClickListener, AudioPlayer.MediaListener {
     private static final String TAG = "Main";
     public static final String EXTRA_TYPE = "extra_type";
     /**
@@ -184,7 +184,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 } else if (recordedLayout.getVisibility() == View.VISIBLE) {
                     msg = getString(R.string.dlg_record_exit_recorded);
                 }
-                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this).setTitle(R.string.dlg_title_tip)
+                AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.dlg_title_tip)
                         .setMessage(msg).setNegativeButton(R.string.dlg_go_on_record, null)
                         .setPositiveButton(R.string.dlg_giveup, new GiveUpListener2(this));
                 builder.show();
@@ -450,7 +450,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             }
 
         } catch (IllegalStateException ee){
-            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this).setTitle(R.string.dlg_title_tip)
+            AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.dlg_title_tip)
                     .setMessage(R.string.dlg_record_auth_error)
                     .setPositiveButton(R.string.dlg_ok, null);
             builder.show();
@@ -534,7 +534,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
             // The submit callback gets the loading dialog and runs on a WorkerThread, off the UI
             // thread.
-            new WorkerThread(callback).start();
+            new DaemonThread(callback).start();
         } catch (Exception e) {
             LogUtil.reportError(this, e.getMessage(), e);
         }
@@ -548,7 +548,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             SignSubmitCallback callback = new SignSubmitCallback(this, loadingDlg);
 
             // Same pattern as submitDynamic, with the sign callback.
-            new WorkerThread(callback).start();
+            new DaemonThread(callback).start();
         } catch (Exception e) {
             LogUtil.reportError(this, e.getMessage(), e);
         }

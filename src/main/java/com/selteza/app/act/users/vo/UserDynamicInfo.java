@@ -9,7 +9,7 @@ import com.selteza.app.Apps;
 import com.selteza.app.act.hearts.vo.ListItem;
 import com.selteza.app.orm.DynamicRecord;
 import com.selteza.app.util.LogUtil;
-import com.selteza.app.util.StringUtil2;
+import com.selteza.app.util.StringUtils;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
@@ -247,7 +247,7 @@ public class UserDynamicInfo implements Parcelable, ListItem, Comparable {
 			DynamicVoice[] dvs = new DynamicVoice[0];
 			// Missing or empty JSON leaves the empty array, which gives an empty list rather than
 			// null. Only a JSON value that parses to null gives a null list.
-			if (!StringUtil2.isEmpty(record.getVoicesJson())) {
+			if (!StringUtils.isEmpty(record.getVoicesJson())) {
 				dvs = gson.fromJson(record.getVoicesJson(), dvs.getClass());
 			}
 			// Arrays.asList returns a fixed-size list backed by the array, so add or remove on it
@@ -255,7 +255,7 @@ public class UserDynamicInfo implements Parcelable, ListItem, Comparable {
 			udi.setVoices(dvs == null ? null : Arrays.asList(dvs));
 			
 			DynamicAlbum[] das = new DynamicAlbum[0];
-			if (!StringUtil2.isEmpty(record.getAlbumsJson())) {
+			if (!StringUtils.isEmpty(record.getAlbumsJson())) {
 				das = gson.fromJson(record.getAlbumsJson(), das.getClass());
 			}
 			udi.setAlbums(das == null ? null : Arrays.asList(das));

@@ -1,0 +1,21 @@
+package com.selteza.app.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * 提示框: 重新连线
+ */
+class TipRetryListener implements DialogInterface.OnClickListener {
+
+	final MysterylineCalloutActivity activity;
+
+	TipRetryListener(MysterylineCalloutActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.callHandled = false;
+		activity.startPolling();
+	}
+}

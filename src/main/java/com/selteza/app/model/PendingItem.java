@@ -1,0 +1,7 @@
+package com.selteza.app.model;
+
+/**
+ * 待处理事项
+ */
+public class PendingItem {
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the iFlytek voice ads SDK error (see IFLYNativeAd).
+ */
+package com.iflytek.voiceads;
+
+public class AdError {
+
+	private final int errorCode;
+	private final String errorDescription;
+
+	public AdError(int errorCode, String errorDescription) {
+		this.errorCode = errorCode;
+		this.errorDescription = errorDescription;
+	}
+
+	public int getErrorCode() {
+		return errorCode;
+	}
+
+	public String getErrorDescription() {
+		return errorDescription;
+	}
+}
