@@ -109,7 +109,7 @@ public class ImagePagerActivity extends BasePagerActivity {
 		if (!loginManager.isLoggedIn()) {
 			LogUtil.error("用户未登录");
 			// 显示提示
-			showAlert(R.string.dlg_nologin);
+			showAlertById(R.string.dlg_nologin);
 			return;
 		}
 

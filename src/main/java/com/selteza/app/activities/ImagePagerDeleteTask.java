@@ -1,7 +1,7 @@
 package com.selteza.app.activities;
 
 import com.selteza.api.ApiClient;
-import com.selteza.api.model.ApiResponse;
+import com.selteza.api.model.BaseResult;
 import com.selteza.api.model.ImageInfo;
 import com.selteza.app.R;
 import com.selteza.app.util.LogUtil;
@@ -33,8 +33,8 @@ class ImagePagerDeleteTask implements Runnable {
         boolean deleted = false;
         try {
             if (userState.isLoggedIn()) {
-                ApiResponse response = new ApiClient().deleteImage(imageInfo.getImageUrl());
-                deleted = response != null && "000000".equals(response.getResultCode());
+                BaseResult response = new ApiClient().deleteImage(imageInfo.getImageUrl());
+                deleted = response != null && "000000".equals(response.getCode());
             }
         } catch (Exception e) {
             LogUtil.error(e.getMessage(), e);

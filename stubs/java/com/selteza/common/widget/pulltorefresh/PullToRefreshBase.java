@@ -72,6 +72,16 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         }
     }
 
+    /** Refreshes as a pull released past the header would. */
+    public void refresh() {
+        if (state != State.REFRESHING) {
+            setState(State.REFRESHING, getReleaseDistance());
+            if (refreshListener != null) {
+                refreshListener.onRefresh(this);
+            }
+        }
+    }
+
     public void setOnRefreshListener(OnRefreshListener<T> listener) {
         refreshListener = listener;
     }
@@ -115,10 +125,7 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         case MotionEvent.ACTION_CANCEL:
             pulling = false;
             if (state == State.RELEASE_TO_REFRESH) {
-                setState(State.REFRESHING, getReleaseDistance());
-                if (refreshListener != null) {
-                    refreshListener.onRefresh(this);
-                }
+                refresh();
             } else {
                 setState(State.RESET, 0);
             }
