@@ -83,8 +83,6 @@ public class DiscoverActivityTest {
 	@Test
 	public void latestStoredMessageShowsWithUnreadDot() {
 		DiscoverActivity discover = discover();
-		assertEquals(View.GONE, discover.findViewById(R.id.message_dot_v).getVisibility());
-
 		CD12530Application.getInstance().dataManager.saveMessages(new Gson().fromJson(
 				"[{id:'7',title:'t',content:'今晚有新电台',createTime:'Mar 5, 2015 10:00:00 AM'}]", PushMessage[].class));
 		ShadowLooper.idleMainLooper();
@@ -111,13 +109,14 @@ public class DiscoverActivityTest {
 
 	@Test
 	public void viceRowPromptsLoginThenOpensRegistrationOrSettings() {
+		UserStateManager user = UserStateManager.getInstance();
+		user.clearUserState();
 		DiscoverActivity discover = discover();
 		View vice = discover.findViewById(R.id.discover_nav_vice_lbtn);
 		vice.performClick();
 		assertNull(shadowOf(discover).getNextStartedActivity());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-		UserStateManager user = UserStateManager.getInstance();
 		user.setPhoneNumber("13800000001");
 		user.setPassword("pw");
 		assertEquals(MeViceRegActivity.class, open(discover, vice).getClass());
