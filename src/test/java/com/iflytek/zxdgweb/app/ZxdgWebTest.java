@@ -87,7 +87,7 @@ public class ZxdgWebTest {
 	}
 
 	@Test
-	public void diangePageLoadsTheSongPageAndItsBridgeOpensTheChooser() {
+	public void diangePageAndOwnActivityLoadTheSongPageAndTheBridgeOpensTheChooser() {
 		DiscoverDiangeActivity page = Robolectric.buildActivity(DiscoverDiangeActivity.class).setup().get();
 		assertEquals(Config.BaseUrl + "?appid=YOUR_APP_ID", shadowOf(web(page)).getLastLoadedUrl());
 		assertEquals("1", shadowOf(web(page)).getLastAdditionalHttpHeaders().get("ablity"));
@@ -97,6 +97,10 @@ public class ZxdgWebTest {
 		assertEquals(ContactChooserActivity.class.getName(), chooser.intent.getComponent().getClassName());
 		assertEquals(ActivityJumper.RequestCode.Contact, chooser.requestCode);
 		assertEquals(1, chooser.intent.getIntExtra("MAX_SELECT", 0));
+
+		DiangeWebHelper.startDiangWebActivity(page, "id2", "key12");
+		Activity own = Robolectric.buildActivity(ZxdgWebActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+		assertEquals(Config.BaseUrl + "?appid=id2", shadowOf((WebView) own.findViewById(R.id.zxdg_weblayout_webview)).getLastLoadedUrl());
 	}
 
 	@Test

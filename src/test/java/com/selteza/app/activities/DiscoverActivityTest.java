@@ -2,6 +2,7 @@ package com.selteza.app.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -92,7 +93,7 @@ public class DiscoverActivityTest {
 	}
 
 	@Test
-	public void eachRowOpensItsPage() {
+	public void eachRowOpensItsPageAndBackGoesHome() {
 		DiscoverActivity discover = discover();
 		int[] rows = {R.id.discover_nav_song_lbtn, R.id.discover_nav_listen_lbtn, R.id.discover_nav_share_lbtn,
 				R.id.discover_nav_idea_lbtn, R.id.discover_nav_events_lbtn};
@@ -105,6 +106,10 @@ public class DiscoverActivityTest {
 		}
 		View messageRow = (View) discover.findViewById(R.id.message_content_time_txt).getParent();
 		assertEquals(MessageActivity.class, open(discover, messageRow).getClass());
+
+		assertTrue(discover.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(shadowOf(discover).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+		assertFalse(discover.isFinishing());
 	}
 
 	@Test

@@ -75,7 +75,7 @@ public class DiscoverSongActivityTest {
 	}
 
 	@Test
-	public void loadingDialogShowsOnceAndDownloadsGoToAViewer() {
+	public void loadingDialogShowsOnceDownloadsGoToAViewerAndBackCloses() {
 		DiscoverSongActivity song = songPage();
 		WebViewClient client = shadowOf(song.webView).getWebViewClient();
 		client.onPageStarted(song.webView, "http://127.0.0.1/a", null);
@@ -94,5 +94,7 @@ public class DiscoverSongActivityTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://127.0.0.1/s.mp3", view.getDataString());
 		assertFalse(song.isFinishing());
+		song.backButton.performClick();
+		assertTrue(song.isFinishing());
 	}
 }
