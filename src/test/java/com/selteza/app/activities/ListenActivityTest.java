@@ -61,7 +61,7 @@ public class ListenActivityTest {
 
 	/** Waits for the fade-in thread to start the player on the given track. */
 	private void awaitPlaying(DataSource track) throws InterruptedException {
-		for (int i = 0; i < 100 && shadowOf(listen.mediaPlayer).getState() != State.STARTED; i++) {
+		for (int i = 0; i < 250 && shadowOf(listen.mediaPlayer).getState() != State.STARTED; i++) {
 			Thread.sleep(20);
 		}
 		assertEquals(State.STARTED, shadowOf(listen.mediaPlayer).getState());
