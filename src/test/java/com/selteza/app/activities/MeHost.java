@@ -9,6 +9,7 @@ import com.selteza.app.AppHost;
 import com.selteza.app.CD12530Application;
 import com.selteza.app.R;
 import com.selteza.app.api.ServiceClient;
+import com.selteza.app.datacenter.DataCenter;
 import com.selteza.app.util.UserStateManager;
 import com.selteza.app.widget.LineButton;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import standin.StandinServer;
@@ -34,8 +36,15 @@ abstract class MeHost {
 	final StandinServer server = new StandinServer();
 	MainTabActivity main;
 
+	/** Each test is a fresh start of the app: the singletons that keep an application are made anew for this one. */
 	@Before
 	public void startServer() throws Exception {
+		for (Class<?> c : new Class<?>[] { DataCenter.class, UserStateManager.class }) {
+			Field instance = c.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		CD12530Application.getInstance().dataManager = DataCenter.getInstance();
 		System.setProperty("talk.server", server.start(0));
 	}
 
