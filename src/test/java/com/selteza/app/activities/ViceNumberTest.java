@@ -78,6 +78,15 @@ public class ViceNumberTest extends MeHost {
 	}
 
 	@Test
+	public void withoutAViceNumberTheSwitchIsOffAndDisabled() {
+		MeViceSettingActivity setting = org.robolectric.Robolectric.setupActivity(MeViceSettingActivity.class);
+		CheckBox onOff = (CheckBox) setting.findViewById(R.id.vice_setting_on_off_1);
+		assertFalse(onOff.isChecked());
+		assertFalse(onOff.isEnabled());
+		assertEquals("", text(setting, R.id.vice_setting_phone_1));
+	}
+
+	@Test
 	public void adapterRowsReadLabelPhoneAndPowerOff() {
 		ViceNumber main = new ViceNumber();
 		main.setPhone(PHONE);
