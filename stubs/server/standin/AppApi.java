@@ -438,7 +438,7 @@ public class AppApi implements StandinServer.Group {
 		JsonArray a = new JsonArray();
 		for (int i = list.size() - 1; i >= 0; i--) {
 			Message m = list.get(i);
-			a.add(obj("id", String.valueOf(m.id), "type", m.to == null ? "0" : "1", "level", "1", "title", m.title,
+			a.add(obj("id", String.valueOf(m.id), "type", "0", "level", "1", "title", m.title,
 					"content", m.content, "createTime", iso(m.created)));
 		}
 		return obj("lastId", list.isEmpty() ? null : String.valueOf(list.get(list.size() - 1).id), "messages", a);
