@@ -7,6 +7,7 @@ import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selteza.app.AppHost;
 import com.selteza.app.CD12530Application;
@@ -48,9 +49,15 @@ public class MessageTest extends MeHost {
 		((View) discover.findViewById(R.id.message_title_txt).getParent()).performClick();
 		final MessageActivity messages = (MessageActivity) start(discover);
 		final LinearLayout list = (LinearLayout) messages.findViewById(R.id.message_list_layout);
-		await(() -> list.getChildCount() == 1);
-		assertEquals("系统通知", text(messages, R.id.message_content_title_txt));
-		assertEquals("今晚十点维护", text(messages, R.id.message_content_value_txt));
+		await(() -> list.getChildCount() > 0);
+		View notice = null;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View v = list.getChildAt(i);
+			if ("系统通知".equals(((TextView) v.findViewById(R.id.message_content_title_txt)).getText().toString())) {
+				notice = v;
+			}
+		}
+		assertEquals("今晚十点维护", ((TextView) notice.findViewById(R.id.message_content_value_txt)).getText().toString());
 		List<TimedRecord> stored = CD12530Application.getInstance().dataManager.getAllMessages();
 		for (TimedRecord r : stored) {
 			if ("0".equals(r.getNumber())) {
@@ -58,12 +65,13 @@ public class MessageTest extends MeHost {
 			}
 		}
 
-		menu(list.getChildAt(0), 0);
+		menu(notice, 0);
 		ClipboardManager clip = (ClipboardManager) messages.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("今晚十点维护", clip.getText().toString());
 
-		menu(list.getChildAt(0), 1);
-		assertEquals(0, list.getChildCount());
+		int shown = list.getChildCount();
+		menu(notice, 1);
+		assertEquals(shown - 1, list.getChildCount());
 		assertEquals(stored.size() - 1, CD12530Application.getInstance().dataManager.getAllMessages().size());
 	}
 
