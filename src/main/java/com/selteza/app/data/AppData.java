@@ -230,6 +230,10 @@ public class AppData {
 			}
 		}
 
+		public void removeCallback(DataCallback<TaskListResult> callback) {
+			callbacks.remove(callback);
+		}
+
 		/**
 		 * 在后台从服务端重新读取任务列表和统计, 结果通过回调通知
 		 */

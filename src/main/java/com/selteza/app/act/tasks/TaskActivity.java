@@ -97,6 +97,7 @@ public class TaskActivity extends BaseActivity2 implements View.OnClickListener,
 			// activity.
 			Apps.getInstance().dataManager.removeListener(dataListener);
 		}
+		Apps.getInstance().dataManager.getTaskStats().removeCallback(this);
 		super.onDestroy();
 	}
     
@@ -569,7 +570,7 @@ public class TaskActivity extends BaseActivity2 implements View.OnClickListener,
 	public void showLoadingDialog() {
 		// Any previous dialog is dismissed first, so this field refers to at most one loading
 		// dialog.
-		if (loadingDialog != null) {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 		}
