@@ -630,6 +630,9 @@ public final class OtherApiService implements HttpHandler {
 		functions.add(function("mysteryline", "神秘连线", "和陌生人聊聊"));
 		functions.add(function("ad_replace", "", ""));
 		functions.add(function("offer_task", "", ""));
+		JsonObject colorRing = function("colorring", "彩铃", "");
+		colorRing.addProperty("url", root + PATH + "colorring");
+		functions.add(colorRing);
 		o.add("functions", functions);
 		JsonObject share = new JsonObject();
 		for (String platform : new String[] { "qq", "qzone", "weixin", "weixinCircle" }) {
