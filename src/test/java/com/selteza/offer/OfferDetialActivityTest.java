@@ -42,6 +42,7 @@ public class OfferDetialActivityTest {
 
 	@Before
 	public void start() throws Exception {
+		forget();
 		server = new OtherServer("13800138003");
 		DownloadManager.getInstance().refresh();
 		until(() -> DownloadManager.getInstance().getTask(PACKAGE) != null);
@@ -50,9 +51,14 @@ public class OfferDetialActivityTest {
 
 	@After
 	public void stop() {
+		forget();
+		server.stop();
+	}
+
+	/** The download manager lives as long as the process: the offer's task (from an earlier server) and package go. */
+	private static void forget() {
 		DownloadManager.getInstance().removeTask(DownloadManager.getInstance().getTask(PACKAGE));
 		AppDownloadChecker.getApkFile(PACKAGE).delete();
-		server.stop();
 	}
 
 	private OfferDetialActivity open() {
