@@ -8,7 +8,7 @@ import com.selteza.app.api.ServiceClient;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest extends MeHost {
 
-	@After
+	@Before
 	public void clearPosts() {
 		UMSocialService.POSTS.clear();
 	}

@@ -8,6 +8,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,10 +19,14 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class ShareAppTest extends MeHost {
 
+	@Before
+	public void clearPosts() {
+		UMSocialService.POSTS.clear();
+	}
+
 	@After
 	public void shareSucceedsAgain() {
 		UMSocialService.STATUS = 200;
-		UMSocialService.POSTS.clear();
 	}
 
 	private ShareAppActivity shareApp() throws Exception {

@@ -53,6 +53,7 @@ public class TaskActivityTest {
 	@After
 	public void stop() {
 		UMSocialService.STATUS = 200;
+		UMSocialService.POSTS.clear();
 		controller.destroy();
 		server.stop();
 	}
