@@ -1,10 +1,17 @@
 package com.selteza.app.activities;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selteza.api.OtherServer;
+import com.selteza.app.R;
 import com.selteza.app.act.hearts.vo.ListItem;
 import com.selteza.app.act.hearts.vo.LookUserInfo;
+import com.selteza.app.act.hearts.vo.ShortcutItem;
+import com.selteza.app.datacenter.DataCenter;
+import com.selteza.app.model.bean.CheckState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +28,8 @@ import java.util.List;
 import static com.selteza.api.OtherServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatActivityTest {
@@ -72,5 +83,44 @@ public class HeartbeatActivityTest {
 		server.server.stop();
 		HeartbeatActivity again = Robolectric.buildActivity(HeartbeatActivity.class).setup().get();
 		until(() -> users(again).size() == 50);
+	}
+
+	private static String dialogMessage() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_message)).getText().toString();
+	}
+
+	@Test
+	public void mysteryLineShortcutConnectsToSomeoneOnlineAndAnswersTheRing() {
+		OtherServer.user("13700000000", "he", 1, ME);
+		CheckState autoAnswer = new CheckState();
+		autoAnswer.setChecked(true);
+		DataCenter.getInstance().setUserSettings(autoAnswer);
+		HeartbeatActivity page = Robolectric.buildActivity(HeartbeatActivity.class).setup().get();
+		ListView list = page.refreshListView.getRefreshableView();
+		// the configuration turns the shortcut on, first in the list, under its configured title
+		until(() -> list.getAdapter().getItem(1) instanceof ShortcutItem
+				&& "神秘连线".equals(((ShortcutItem) list.getAdapter().getItem(1)).getTitle()));
+		list.performItemClick(null, 1, 1);
+		MysterylineActivity line = OtherServer.next(page, MysterylineActivity.class);
+		line.doTipsHandler(null);
+		assertEquals(line.getString(R.string.mysteryline_event_rule_content, 30, "每次连线随机匹配一位在线用户。"), dialogMessage());
+
+		line.doConnectingHandler(null);
+		MysterylineCalloutActivity wait = OtherServer.next(line, MysterylineCalloutActivity.class);
+		until(() -> "10000000001".equals(wait.targetNumber));
+		TelephonyManager phone = (TelephonyManager) page.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "10000000001");
+		assertTrue(wait.isFinishing());
+		assertTrue(ShadowLog.getLogsForTag("talkapp").stream().anyMatch(l -> l.msg.equals("自动接听 10000000001 来电")));
+	}
+
+	@Test
+	public void mysteryLineWithNobodyOnlineOffersARetry() {
+		MysterylineCalloutActivity wait = Robolectric.buildActivity(MysterylineCalloutActivity.class).setup().get();
+		until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("呼叫失败：暂时没有可以连线的用户(700001)", dialogMessage());
+		OtherServer.user("13700000000", "he", 1, ME);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dlg_ok_btn).performClick();
+		until(() -> "10000000001".equals(wait.targetNumber));
 	}
 }
