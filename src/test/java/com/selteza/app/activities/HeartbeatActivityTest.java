@@ -1,10 +1,13 @@
 package com.selteza.app.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selteza.api.ApiClient;
 import com.selteza.api.OtherServer;
 import com.selteza.app.R;
 import com.selteza.app.act.hearts.vo.ListItem;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -122,5 +126,25 @@ public class HeartbeatActivityTest {
 		OtherServer.user("13700000000", "he", 1, ME);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dlg_ok_btn).performClick();
 		until(() -> "10000000001".equals(wait.targetNumber));
+	}
+
+	@Test
+	public void aRowIsCalledThroughACallRequestAndFollowed() {
+		OtherServer.user("13700000001", "she", 2, ME);
+		HeartbeatActivity page = Robolectric.buildActivity(HeartbeatActivity.class).setup().get();
+		ListView list = page.refreshListView.getRefreshableView();
+		until(() -> users(page).size() == 1);
+		View row = list.getAdapter().getView(list.getAdapter().getCount() - 2, null, list);
+		row.findViewById(R.id.item_call).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		until(() -> shadowOf(page).peekNextStartedActivity() != null);
+		Intent dial = shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL + " tel:10000000002", dial.getAction() + " " + dial.getData());
+
+		row.findViewById(R.id.item_attention).performClick();
+		// the first follow explains following first
+		assertEquals(page.getString(R.string.dlg_each_attention), dialogMessage());
+		ShadowDialog.getLatestDialog().findViewById(R.id.dlg_ok_btn).performClick();
+		until(() -> new ApiClient().fetchAttentions(1).getList().size() == 1);
 	}
 }
