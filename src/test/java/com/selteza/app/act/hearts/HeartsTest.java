@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -78,20 +79,23 @@ public class HeartsTest {
 		return (ListView) ((ViewGroup) pager.getChildAt(i)).getChildAt(0);
 	}
 
-	@Test
-	public void lineCallFromTheListWaitsForTheCallbackAndAnswersItsRing() {
+	/** A woman's list (it shows the men online), and the line call its only row's call button opens. */
+	private static LineCallOutActivity lineCallFromTheList(HeartbeatActivity[] list) {
 		LoginManager.getInstance().setUserInfo(OtherServer.user(ME, "me", 2, ME));
 		OtherServer.user("13700000000", "he", 1, ME);
+		list[0] = Robolectric.buildActivity(HeartbeatActivity.class).setup().get();
+		ListView rows = refreshList(list[0]);
+		until(() -> names(rows).equals(Arrays.asList("he")));
+		rows.getAdapter().getView(rows.getAdapter().getCount() - 2, null, rows).findViewById(R.id.item_call).performClick();
+		return next(list[0], LineCallOutActivity.class);
+	}
+
+	@Test
+	public void lineCallFromTheListWaitsForTheCallbackAndAnswersItsRing() {
 		CheckState autoAnswer = new CheckState();
 		autoAnswer.setChecked(true);
 		DataCenter.getInstance().setUserSettings(autoAnswer);
-		HeartbeatActivity list = Robolectric.buildActivity(HeartbeatActivity.class).setup().get();
-		ListView rows = refreshList(list);
-		until(() -> names(rows).equals(Arrays.asList("he")));
-		int row = rows.getAdapter().getCount() - 2;
-		rows.getAdapter().getView(row, null, rows).findViewById(R.id.item_call).performClick();
-
-		LineCallOutActivity wait = next(list, LineCallOutActivity.class);
+		LineCallOutActivity wait = lineCallFromTheList(new HeartbeatActivity[1]);
 		until(() -> "10000000001".equals(wait.callerNumber));
 		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.TELEPHONY_SERVICE);
@@ -99,6 +103,20 @@ public class HeartsTest {
 		assertTrue(wait.isFinishing());
 		assertTrue(ShadowLog.getLogsForTag("talkapp").stream().anyMatch(l -> l.msg.equals("自动接听 +8610000000001 来电")));
 		assertEquals("he", new ApiClient().fetchCallHistory().getList().get(0).getNickname());
+	}
+
+	@Test
+	public void lineCallWithTheTimeUsedUpGoesBackToTheTimeOverDialog() {
+		String him = OtherServer.user("13700000000", "he", 1, ME).getUid();
+		for (int i = 0; i < 6; i++) {
+			new ApiClient().lineCall(him, 0);
+		}
+		HeartbeatActivity[] list = new HeartbeatActivity[1];
+		LineCallOutActivity wait = lineCallFromTheList(list);
+		until(wait::isFinishing);
+		assertEquals("800005", shadowOf(wait).getResultIntent().getStringExtra(LineCallOutActivity.ACK_CODE));
+		OtherServer.result(list[0], wait);
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.charge_make_btn).isShown());
 	}
 
 	@Test
@@ -120,14 +138,21 @@ public class HeartsTest {
 	}
 
 	@Test
-	public void flowerRecordsListTheGiversAndOpenTheirPage() {
+	public void profileCountsFansAndFlowersAndListsBoth() {
 		String me = OtherServer.user(ME, "me", 2, ME).getUid();
 		OtherServer.user("13700000003", "giver", 1, ME);
 		OtherServer.login("13700000003");
 		new ApiClient().lineCall(me, 3);
+		new ApiClient().addAttention(me);
 		OtherServer.login(ME);
 
 		UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+		until(() -> ((TextView) user.findViewById(R.id.user_stat_flower)).getText().toString().equals("鲜花 3"));
+		assertEquals("粉丝 1", ((TextView) user.findViewById(R.id.user_stat_fans)).getText().toString());
+		user.doStatFansHandler(null);
+		AttentionListActivity fans = next(user, AttentionListActivity.class);
+		until(() -> names((ListView) fans.findViewById(R.id.attention_list)).equals(Arrays.asList("giver")));
+
 		user.doStatFlowerHandler(null);
 		FlowerRecordActivity records = next(user, FlowerRecordActivity.class);
 		ListView rows = refreshList(records);
