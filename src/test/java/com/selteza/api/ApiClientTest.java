@@ -118,6 +118,6 @@ public class ApiClientTest {
 		assertEquals("000000", client.fetchTaskStatus(offer.taskId, 1).getCode());
 		assertEquals(2, client.fetchTaskList(offer.taskId).tasks.get(0).status);
 		assertTrue(client.fetchApps().getApps().length > 0);
-		assertEquals(3, client.fetchConfig().functions.size());
+		assertEquals(4, client.fetchConfig().functions.size());
 	}
 }
