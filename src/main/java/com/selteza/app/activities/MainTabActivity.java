@@ -171,6 +171,8 @@ public class MainTabActivity extends TabActivity {
         //获取用户的个人信息
     	CD12530Application.getInstance().startUserInfoLoad();
     	CD12530Application.getInstance().startDataRefresh();
+    	// 其他版本页面的数据(功能开关、任务、分享信息)
+    	CD12530Application.getInstance().startBackgroundTask();
 
         // Registered on the application object before data sync and load are started.
         CD12530Application.getInstance().mainTab = this;

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.selteza.api.OtherServer;
+import com.selteza.app.AppHost;
 import com.selteza.app.Apps;
 import com.selteza.app.R;
 import com.selteza.app.util.CryptoUtils;
@@ -18,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import static com.selteza.api.OtherServer.until;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +37,7 @@ public class ColorRingActivityTest {
 	@Before
 	public void start() throws Exception {
 		server = new OtherServer("13800138007");
-		Apps.getInstance().startBackgroundTask();
+		AppHost.start(new PrintStream(new ByteArrayOutputStream()));
 		until(() -> Apps.getInstance().dataManager.getFunctionConfig(FeatureKeys.FEATURE_COLOR_RING) != null);
 	}
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.selteza.api.ApiClient;
 import com.selteza.api.OtherServer;
 import com.selteza.api.model.TaskJob;
+import com.selteza.app.AppHost;
 import com.selteza.app.Apps;
 import com.selteza.app.R;
 import com.selteza.app.util.config.LocalConfigs;
@@ -23,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +46,7 @@ public class TaskActivityTest {
 	@Before
 	public void start() throws Exception {
 		server = new OtherServer("13800138001");
-		Apps.getInstance().startBackgroundTask();
+		AppHost.start(new PrintStream(new ByteArrayOutputStream()));
 		until(() -> Apps.getInstance().dataManager.getFunctionConfig(LocalConfigs.OFFER_TASK) != null);
 		controller = Robolectric.buildActivity(TaskActivity.class).setup();
 		page = controller.get();
