@@ -106,7 +106,8 @@ abstract class MeHost {
 	/** The message of the dialog showing last (widget.AlertDialog), or null. */
 	static String alert() {
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
-		return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.dlg_message)).getText().toString();
+		TextView message = d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.dlg_message);
+		return message == null ? null : message.getText().toString();
 	}
 
 	static String text(Activity a, int id) {
