@@ -1,0 +1,73 @@
+package com.selteza.app;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The system providers a test needs (contacts, call log, SMS) as plain tables: each URI's first path segment
+ * names a table, made with the columns of its first insert; a ".../filter/X" URI keeps the rows whose number
+ * ends with X. Changes are notified as a provider does.
+ */
+public class TableProvider extends ContentProvider {
+	private final SQLiteDatabase db = SQLiteDatabase.create(null);
+
+	public static void setUp(String... authorities) {
+		for (String authority : authorities) {
+			Robolectric.setupContentProvider(TableProvider.class, authority);
+		}
+	}
+
+	@Override
+	public boolean onCreate() {
+		return true;
+	}
+
+	private static String table(Uri uri) {
+		return uri.getPathSegments().isEmpty() ? "root" : uri.getPathSegments().get(0);
+	}
+
+	@Override
+	public Uri insert(Uri uri, ContentValues values) {
+		db.execSQL("CREATE TABLE IF NOT EXISTS " + table(uri) + " (_id INTEGER PRIMARY KEY, "
+				+ TextUtils.join(",", values.keySet()) + ")");
+		long id = db.insert(table(uri), null, values);
+		getContext().getContentResolver().notifyChange(uri, null);
+		return Uri.withAppendedPath(uri, String.valueOf(id));
+	}
+
+	@Override
+	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+		if (uri.getPathSegments().contains("filter")) {
+			selection = "number LIKE '%" + uri.getLastPathSegment() + "'";
+		}
+		try {
+			return db.query(table(uri), projection, selection, args, null, null, sortOrder);
+		} catch (RuntimeException noTableYet) {
+			return new MatrixCursor(projection == null ? new String[] { "_id" } : projection);
+		}
+	}
+
+	@Override
+	public int delete(Uri uri, String selection, String[] args) {
+		int n = db.delete(table(uri), selection, args);
+		getContext().getContentResolver().notifyChange(uri, null);
+		return n;
+	}
+
+	@Override
+	public int update(Uri uri, ContentValues values, String selection, String[] args) {
+		return db.update(table(uri), values, selection, args);
+	}
+
+	@Override
+	public String getType(Uri uri) {
+		return null;
+	}
+}
