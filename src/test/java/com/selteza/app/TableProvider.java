@@ -11,17 +11,15 @@ import android.text.TextUtils;
 import org.robolectric.Robolectric;
 
 /**
- * The system providers a test needs (contacts, call log, SMS) as plain tables: each URI's first path segment
- * names a table, made with the columns of its first insert; a ".../filter/X" URI keeps the rows whose number
- * ends with X. Changes are notified as a provider does.
+ * The system providers a test needs (contacts, call log, SMS) as plain tables: a URI's path names a table
+ * ("data/phones" is data_phones), which gains the columns its inserts bring; a trailing number picks that row,
+ * a ".../filter/X" URI keeps the rows whose number ends with X. Changes are notified as a provider does.
  */
 public class TableProvider extends ContentProvider {
-	private final SQLiteDatabase db = SQLiteDatabase.create(null);
+	public final SQLiteDatabase db = SQLiteDatabase.create(null);
 
-	public static void setUp(String... authorities) {
-		for (String authority : authorities) {
-			Robolectric.setupContentProvider(TableProvider.class, authority);
-		}
+	public static TableProvider setUp(String authority) {
+		return Robolectric.setupContentProvider(TableProvider.class, authority);
 	}
 
 	@Override
@@ -30,13 +28,28 @@ public class TableProvider extends ContentProvider {
 	}
 
 	private static String table(Uri uri) {
-		return uri.getPathSegments().isEmpty() ? "root" : uri.getPathSegments().get(0);
+		StringBuilder table = new StringBuilder("t");
+		for (String segment : uri.getPathSegments()) {
+			if (segment.equals("filter") || TextUtils.isDigitsOnly(segment)) {
+				break;
+			}
+			table.append('_').append(segment);
+		}
+		return table.toString();
 	}
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		db.execSQL("CREATE TABLE IF NOT EXISTS " + table(uri) + " (_id INTEGER PRIMARY KEY, "
-				+ TextUtils.join(",", values.keySet()) + ")");
+		db.execSQL("CREATE TABLE IF NOT EXISTS " + table(uri) + " (_id INTEGER PRIMARY KEY)");
+		Cursor columns = db.rawQuery("PRAGMA table_info(" + table(uri) + ")", null);
+		java.util.Set<String> keys = new java.util.HashSet<String>(values.keySet());
+		while (columns.moveToNext()) {
+			keys.remove(columns.getString(1));
+		}
+		columns.close();
+		for (String key : keys) {
+			db.execSQL("ALTER TABLE " + table(uri) + " ADD COLUMN " + key + " TEXT");
+		}
 		long id = db.insert(table(uri), null, values);
 		getContext().getContentResolver().notifyChange(uri, null);
 		return Uri.withAppendedPath(uri, String.valueOf(id));
@@ -46,6 +59,8 @@ public class TableProvider extends ContentProvider {
 	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
 		if (uri.getPathSegments().contains("filter")) {
 			selection = "number LIKE '%" + uri.getLastPathSegment() + "'";
+		} else if (uri.getLastPathSegment() != null && TextUtils.isDigitsOnly(uri.getLastPathSegment())) {
+			selection = "_id = " + uri.getLastPathSegment();
 		}
 		try {
 			return db.query(table(uri), projection, selection, args, null, null, sortOrder);
