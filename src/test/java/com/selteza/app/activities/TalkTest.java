@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -17,12 +19,15 @@ import com.selteza.app.CD12530Application;
 import com.selteza.app.R;
 import com.selteza.app.TableProvider;
 import com.selteza.app.api.ServiceClient;
+import com.selteza.app.calllog2.CallHistoryAdapter;
 import com.selteza.app.calllog2.CallLogProvider;
 import com.selteza.app.data.AppConfig;
 import com.selteza.app.data.CallLogEntry;
 import com.selteza.app.data.ViceNumber;
 import com.selteza.app.model.bean.CheckState;
 import com.selteza.app.util.UserStateManager;
+import com.selteza.app.widget.SideBar;
+import com.selteza.common.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +59,7 @@ public class TalkTest extends MeHost {
 		instance.set(null, null);
 		contacts = TableProvider.setUp(ContactsContract.AUTHORITY);
 		calls = TableProvider.setUp(CallLog.AUTHORITY);
-		addContact(1, "张三", "138 0013 8001");
+		addContact(1, "张三", "+86 13800138001");
 		addContact(2, "李四", "13000000000");
 	}
 
@@ -69,6 +76,7 @@ public class TalkTest extends MeHost {
 		main = (MainTabActivity) AppHost.start(new PrintStream(new ByteArrayOutputStream())).get(1);
 		main.findViewById(R.id.RadioButton1).performClick();
 		TalkActivity talk = (TalkActivity) AppHost.currentTab(main);
+		talk.onWindowFocusChanged(true); // as the window manager does once the tab shows
 		await(() -> main.items != null && main.items.size() == 2);
 		return talk;
 	}
@@ -108,6 +116,18 @@ public class TalkTest extends MeHost {
 	@Test
 	public void pagerTabsKeypadAndDeleteMode() throws Exception {
 		final TalkActivity talk = talkTab();
+		// The keypad shows; touching the list folds it down to its strip, a tap on the strip brings it back.
+		View strip = talk.findViewById(R.id.show_t9_keypad_layout), call = main.findViewById(R.id.bottom_call_btn);
+		dial(talk, "138");
+		talk.findViewById(R.id.history_list).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertEquals(View.VISIBLE, strip.getVisibility());
+		assertEquals(View.GONE, call.getVisibility());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		strip.performClick();
+		assertEquals(View.INVISIBLE, strip.getVisibility());
+		assertEquals(View.VISIBLE, call.getVisibility());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
 		talk.contactRadio.performClick();
 		assertEquals(1, talk.talkPager.getCurrentItem());
 		talk.talkPager.setCurrentItem(0);
@@ -203,6 +223,14 @@ public class TalkTest extends MeHost {
 		assertEquals("tel:13000000000", intent.getDataString());
 		assertEquals("", talk.keypad.getPhone());
 
+		// A service number can't be called back: the dialog offers the phone's own call.
+		dial(talk, "12530");
+		main.findViewById(R.id.bottom_call_btn).performClick();
+		assertEquals(main.getString(R.string.dlg_call_invalid), alert());
+		AccountTest.press(true);
+		assertEquals("tel:12530", shadowOf(main).getNextStartedActivity().getDataString());
+		talk.keypad.clearInput();
+
 		AppConfig vices = new AppConfig();
 		ViceNumber vice = new ViceNumber();
 		vice.setType(1);
@@ -219,4 +247,80 @@ public class TalkTest extends MeHost {
 		assertEquals("12530100001", shadowOf(main).getNextStartedActivity().getStringExtra(CallOutActivity.EXTRA_FROM_VICE_NUMBER));
 		assertEquals("12530100001", UserStateManager.getInstance().getViceInfo().getDefault_call_phone());
 	}
+
+	@Test
+	public void historyMergesTheCallLogWithTheAppsCallsDeletesAndShowsOneNumbersCalls() throws Exception {
+		addCall("+86 13800138001", CallLog.Calls.INCOMING_TYPE, 60000, 30);
+		addCall("13800138001", CallLog.Calls.MISSED_TYPE, 90000, 0);
+		addCall("13000000000", CallLog.Calls.OUTGOING_TYPE, 120000, 10);
+		addCall("13512345678", CallLog.Calls.INCOMING_TYPE, 130000, 5);
+		CallLogProvider.getInstance(CD12530Application.getInstance()).insert("王五", "13900139003", 0);
+		final TalkActivity talk = talkTab();
+		final CallHistoryAdapter history = talk.contactAdapter;
+		await(() -> history.getCount() == 4 && history.getItemAt(3).getRemark() != null);
+		assertEquals("王五", history.getItemAt(0).getNumber());
+		assertEquals("张三", history.getItemAt(1).getNumber());
+		assertEquals(30, history.getItemAt(1).getDuration());
+		assertEquals("李四", history.getItemAt(2).getNumber());
+		assertTrue(history.getItemAt(3).getRemark(), history.getItemAt(3).getRemark().contains("中国移动"));
+
+		ListView list = (ListView) talk.findViewById(R.id.history_list);
+		talk.trashBtn.performClick();
+		click(list, 2);
+		talk.findViewById(R.id.history_multi_del_btn).performClick();
+		await(() -> callRows() == 3 && history.getCount() == 3);
+		talk.findViewById(R.id.history_multi_cancel_btn).performClick();
+		assertFalse(talk.multiChoiceMode);
+
+		list.getAdapter().getView(1, null, list).findViewById(R.id.details_btn_layout).performClick();
+		final HistoryDetailsActivity details = (HistoryDetailsActivity) start(talk);
+		await(() -> details.adapter.getCount() == 2);
+		assertEquals("张三", text(details, R.id.info_username_text));
+		ListView calls = (ListView) details.findViewById(R.id.call_history_list);
+		click(calls, 0);
+		assertEquals(details.getString(R.string.dlg_api_notlogin), alert());
+		calls.getAdapter().getView(0, null, calls).findViewById(R.id.check_cbb).performClick();
+		assertTrue(details.multiChoiceMode);
+		details.findViewById(R.id.history_multi_check_all_btn).performClick();
+		details.findViewById(R.id.history_multi_del_btn).performClick();
+		assertTrue(details.isFinishing());
+		await(() -> callRows() == 1);
+	}
+
+	@Test
+	public void contactsListWithIndexRefreshDetailsAndSearch() throws Exception {
+		addContact(1, "张三", "01012345678");
+		final TalkActivity talk = talkTab();
+		talk.contactRadio.performClick();
+		PullToRefreshListView pull = (PullToRefreshListView) talk.findViewById(R.id.contacts_list_view);
+		ListView rows = pull.getRefreshableView();
+		assertEquals(3, rows.getCount());
+		SideBar bar = (SideBar) talk.findViewById(R.id.alphabetButton);
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() - 1, 0));
+		assertEquals("Z", text(talk, R.id.section_toast_text));
+		assertEquals(2, rows.getSelectedItemPosition());
+
+		addContact(3, "王五", "13900139003");
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 5 }, { MotionEvent.ACTION_MOVE, 60 }, { MotionEvent.ACTION_MOVE, 600 }, { MotionEvent.ACTION_UP, 600 } }) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+		}
+		await(() -> main.items.size() == 3);
+
+		click(rows, 3);
+		ContactDetailsActivity details = (ContactDetailsActivity) start(talk);
+		assertEquals("张三", text(details, R.id.info_username_text));
+		ListView free = (ListView) details.findViewById(R.id.phone_list_1);
+		ListView normal = (ListView) details.findViewById(R.id.phone_list_2);
+		assertEquals("13800138001", free.getAdapter().getItem(0));
+		click(normal, 0);
+		assertEquals("tel:01012345678", shadowOf(details).getNextStartedActivity().getDataString());
+
+		talk.findViewById(R.id.talk_contact_search_layout).performClick();
+		final ContactSearchActivity search = (ContactSearchActivity) start(talk);
+		((EditText) search.findViewById(R.id.contact_search_txt)).setText("ww");
+		await(() -> search.adapter.getCount() == 1 && search.adapter.getResult(0).getAbbreviation().equals("13900139003"));
+		search.findViewById(R.id.contact_search_clear_btn).performClick();
+		assertEquals(0, search.adapter.getCount());
+	}
+
 }
