@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.selteza.app.CD12530Application;
 import com.selteza.app.TableProvider;
 import com.selteza.app.R;
 import com.selteza.app.api.ServiceClient;
@@ -43,6 +44,18 @@ public class AccountTest extends MeHost {
 	/** The alert (not a loading dialog) shows message last. */
 	static boolean shows(String message) {
 		return ShadowDialog.getLatestDialog() instanceof AlertDialog && message.equals(alert());
+	}
+
+	/** An unread code SMS from the service arrives in the inbox. */
+	static void sms(String code) {
+		ContentValues sms = new ContentValues();
+		sms.put("address", "10658831");
+		sms.put("body", code + "(验证码)，10分钟内有效");
+		sms.put("read", "0");
+		sms.put("type", "1");
+		sms.putNull("person");
+		sms.put("date", System.currentTimeMillis());
+		CD12530Application.getInstance().getContentResolver().insert(Uri.parse("content://sms/inbox"), sms);
 	}
 
 	@Test
@@ -108,18 +121,15 @@ public class AccountTest extends MeHost {
 		reg2.getCodeButton.performClick();
 		press(true);
 		await(() -> !first.equals(reg2.countdownText));
-		ContentValues sms = new ContentValues();
-		sms.put("address", "10658830");
-		sms.put("body", reg2.countdownText + "(验证码)，10分钟内有效");
-		sms.put("read", "0");
-		sms.put("type", "1");
-		sms.putNull("person");
-		sms.put("date", System.currentTimeMillis());
-		reg2.getContentResolver().insert(Uri.parse("content://sms/inbox"), sms);
+		sms(reg2.countdownText);
 		await(() -> reg2.codeEdit.getText().toString().equals(reg2.countdownText));
 
 		final RegStep3Activity reg3 = open(reg2, R.id.btn_next_step);
 		type(reg3, R.id.reg_pwd_edit, "12345");
+		reg3.findViewById(R.id.btn_next_step).performClick();
+		assertEquals(reg3.getString(R.string.reg_input_pwd_tip), ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		type(reg3, R.id.reg_pwd_edit, " secret");
 		reg3.findViewById(R.id.btn_next_step).performClick();
 		assertEquals(reg3.getString(R.string.reg_input_pwd_tip), ShadowToast.getTextOfLatestToast());
 		type(reg3, R.id.reg_pwd_edit, "secret1");
@@ -149,6 +159,7 @@ public class AccountTest extends MeHost {
 
 	@Test
 	public void forgottenPasswordSetsANewOneAndLogsIn() throws Exception {
+		TableProvider.setUp("sms");
 		new ServiceClient().register(PHONE, "secret1", "market", "1.0");
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		ForgetStep1Activity forget1 = open(login, R.id.forget_pwd_link);
@@ -158,7 +169,12 @@ public class AccountTest extends MeHost {
 		type(forget1, R.id.forget_phone_edit, PHONE);
 		final ForgetStep2Activity forget2 = open(forget1, R.id.btn_next_step);
 		await(() -> forget2.code != null && !forget2.getCodeButton.isEnabled());
-		type(forget2, R.id.forget_code_edit, forget2.code);
+		final String first = forget2.code;
+		forget2.getCodeButton.performClick();
+		press(true);
+		await(() -> !first.equals(forget2.code));
+		sms(forget2.code);
+		await(() -> forget2.codeEdit.getText().toString().equals(forget2.code));
 		final ForgetStep3Activity forget3 = open(forget2, R.id.btn_next_step);
 		type(forget3, R.id.forget_pwd_edit, "newpass1");
 		forget3.findViewById(R.id.btn_next_step).performClick();
