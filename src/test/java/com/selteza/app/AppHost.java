@@ -72,6 +72,8 @@ public class AppHost {
 			tab = controller.get();
 			shadowOf(tab).setParent(host);
 			controller.setup();
+			// As the window manager does once the tab shows.
+			controller.windowFocusChanged(true);
 			tabs.put(tag, tab);
 		}
 		shadowOf(host).setCurrentActivity(tab);

@@ -76,7 +76,6 @@ public class TalkTest extends MeHost {
 		main = (MainTabActivity) AppHost.start(new PrintStream(new ByteArrayOutputStream())).get(1);
 		main.findViewById(R.id.RadioButton1).performClick();
 		TalkActivity talk = (TalkActivity) AppHost.currentTab(main);
-		talk.onWindowFocusChanged(true); // as the window manager does once the tab shows
 		await(() -> main.items != null && main.items.size() == 2);
 		return talk;
 	}
