@@ -23,15 +23,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import javax.crypto.Cipher;
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.DESKeySpec;
-import javax.crypto.spec.IvParameterSpec;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,7 +48,6 @@ public final class OtherApiService implements HttpHandler {
 
 	public static final String PATH = "/api/v2/";
 
-	private static final byte[] IV = { 1, 2, 3, 4, 5, 6, 7, 8 };
 	private static final String OK = "000000";
 	private static final long ONLINE_MILLIS = 30 * 60 * 1000L;
 	/** Minutes a line call reserves; a user starts with START_MINUTES. */
@@ -135,14 +128,14 @@ public final class OtherApiService implements HttpHandler {
 				get(ex, op);
 				return;
 			}
-			Map<String, String> form = params(ex);
-			String salt = form.containsKey("salt") ? form.get("salt") : setting("talk.salt", "1024");
-			JsonObject req = new JsonParser().parse(decrypt(form.get("data"), salt)).getAsJsonObject();
+			Map<String, String> form = StandinServer.params(ex);
+			String salt = form.containsKey("salt") ? form.get("salt") : StandinServer.setting("talk.salt", "1024");
+			JsonObject req = new JsonParser().parse(StandinServer.decrypt(form.get("data"), salt)).getAsJsonObject();
 			JsonObject resp;
 			synchronized (this) {
 				resp = call(op, req, form.get("msisdn"), "http://" + ex.getRequestHeaders().getFirst("Host"));
 			}
-			reply(ex, 200, "text/plain; charset=utf-8", encrypt(resp.toString(), salt).getBytes(StandardCharsets.UTF_8));
+			reply(ex, 200, "text/plain; charset=utf-8", StandinServer.encrypt(resp.toString(), salt).getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			reply(ex, 500, "text/plain; charset=utf-8", e.toString().getBytes(StandardCharsets.UTF_8));
 		}
@@ -670,7 +663,7 @@ public final class OtherApiService implements HttpHandler {
 				data = files.get(path.substring(5));
 			} else if (path.startsWith("apk/")) {
 				String pkg = path.substring(4);
-				String msisdn = params(ex).get("msisdn");
+				String msisdn = StandinServer.params(ex).get("msisdn");
 				if (msisdn != null && !msisdn.isEmpty()) {
 					downloads.add(msisdn + ">" + pkg);
 				}
@@ -697,28 +690,7 @@ public final class OtherApiService implements HttpHandler {
 	}
 
 	// ------------------------------------------------------------------------
-	// The envelope.
-
-	private static Map<String, String> params(HttpExchange ex) throws IOException {
-		Map<String, String> m = new HashMap<String, String>();
-		InputStream in = ex.getRequestBody();
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0;) {
-			body.write(buf, 0, n);
-		}
-		for (String s : new String[] { ex.getRequestURI().getRawQuery(), new String(body.toByteArray(), StandardCharsets.UTF_8) }) {
-			if (s == null || s.isEmpty()) {
-				continue;
-			}
-			for (String pair : s.split("&")) {
-				int eq = pair.indexOf('=');
-				m.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
-						eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-			}
-		}
-		return m;
-	}
+	// The envelope (StandinServer's).
 
 	private static void reply(HttpExchange ex, int status, String type, byte[] body) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
@@ -726,30 +698,5 @@ public final class OtherApiService implements HttpHandler {
 		OutputStream out = ex.getResponseBody();
 		out.write(body);
 		out.close();
-	}
-
-	private static String setting(String name, String def) {
-		String v = System.getProperty(name);
-		if (v == null) {
-			v = System.getenv(name.toUpperCase().replace('.', '_'));
-		}
-		return v == null ? def : v;
-	}
-
-	private static String decrypt(String data, String salt) throws Exception {
-		String inner = new String(Base64.getMimeDecoder().decode(data), StandardCharsets.UTF_8);
-		return new String(cipher(Cipher.DECRYPT_MODE, salt).doFinal(Base64.getMimeDecoder().decode(inner)),
-				StandardCharsets.UTF_8);
-	}
-
-	private static String encrypt(String json, String salt) throws Exception {
-		return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE, salt).doFinal(json.getBytes(StandardCharsets.UTF_8)));
-	}
-
-	private static Cipher cipher(int mode, String salt) throws Exception {
-		byte[] key = (salt + setting("talk.key", "localkey")).getBytes(StandardCharsets.UTF_8);
-		Cipher c = Cipher.getInstance("DES/CBC/PKCS5Padding");
-		c.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key)), new IvParameterSpec(IV));
-		return c;
 	}
 }
