@@ -6,11 +6,13 @@ import android.os.Looper;
 
 import com.selteza.api.model.UserInfo2;
 import com.selteza.app.Apps;
+import com.selteza.app.activities.UserActivity;
 import com.selteza.app.util.InputMethodUtil;
 import com.selteza.app.util.UrlTools;
 import com.selteza.app.util.UserStateManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -72,6 +74,13 @@ public final class OtherServer {
 	}
 
 	/** Starts the activity the page asked for last, as Android would. */
+	/** The own profile page, once its load from the server is over. */
+	public static UserActivity profile() {
+		UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+		until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		return user;
+	}
+
 	public static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());

@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 
 import static com.selteza.api.OtherServer.next;
 import static com.selteza.api.OtherServer.result;
+import static com.selteza.api.OtherServer.profile;
 import static com.selteza.api.OtherServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,13 +55,6 @@ public class UserScreensTest {
 	@After
 	public void stop() {
 		server.stop();
-	}
-
-	/** The own profile page, once its load from the server is over. */
-	private static UserActivity profile() {
-		UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
-		until(() -> !ShadowDialog.getLatestDialog().isShowing());
-		return user;
 	}
 
 	private static String dialogMessage() {

@@ -15,10 +15,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,6 +26,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import static com.selteza.api.OtherServer.next;
+import static com.selteza.api.OtherServer.profile;
 import static com.selteza.api.OtherServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,12 +45,6 @@ public class UsersTest {
 	@After
 	public void stop() {
 		server.stop();
-	}
-
-	private static UserActivity profile() {
-		UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
-		until(() -> !ShadowDialog.getLatestDialog().isShowing());
-		return user;
 	}
 
 	private static RecordActivity recordedFor(UserActivity user, int seconds) {
