@@ -1,5 +1,5 @@
 /* Stand-in for the missing native library "core" (com.selteza.api.util.CoreTools): the same
- * settings as the "talk" stand-in (talk.key, talk.salt, talk.userstate.key); getToken is a digest
+ * settings as the "talk" stand-in (talk.key, talk.salt); getToken is a digest
  * of its inputs. None of the real values is here. */
 #include <stdio.h>
 #include "setting.h"
@@ -10,10 +10,6 @@ JNIEXPORT jstring JNICALL Java_com_selteza_api_util_CoreTools_getKey(JNIEnv *env
 
 JNIEXPORT jint JNICALL Java_com_selteza_api_util_CoreTools_getSalt(JNIEnv *env, jclass c) {
 	return setting_int(env, "talk.salt", "1024");
-}
-
-JNIEXPORT jstring JNICALL Java_com_selteza_api_util_CoreTools_getUserStateKey(JNIEnv *env, jclass c) {
-	return setting(env, "talk.userstate.key", "localstatekey");
 }
 
 JNIEXPORT jstring JNICALL Java_com_selteza_api_util_CoreTools_getToken(JNIEnv *env, jclass c,

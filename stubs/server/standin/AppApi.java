@@ -465,10 +465,12 @@ public class AppApi implements StandinServer.Group {
 		if (number == null) {
 			return null;
 		}
+		// The answer's prefix is the app's cache key: a landline's first 4 characters, a mobile's first 7.
+		String key = number.substring(0, Math.min(number.length(), number.startsWith("0") ? 4 : 7));
 		for (int len = 7; len >= 3; len--) {
 			String[] a = number.length() >= len ? areas.get(number.substring(0, len)) : null;
 			if (a != null) {
-				return obj("prefix", number.substring(0, len), "province", a[0], "city", a[1], "operator", a[2],
+				return obj("prefix", key, "province", a[0], "city", a[1], "operator", a[2],
 						"date", started);
 			}
 		}
@@ -486,11 +488,6 @@ public class AppApi implements StandinServer.Group {
 		m.content = content;
 		m.created = System.currentTimeMillis();
 		messages.add(m);
-	}
-
-	/** The last device report of deviceId. */
-	public synchronized JsonObject device(String deviceId) {
-		return devices.get(deviceId);
 	}
 
 	// ---- helpers

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the Umeng update SDK's UmengUpdateAgent (the update service can't be had here).
- * It keeps the settings it is given and answers every check at once on the caller's thread:
+ * It answers every check at once on the caller's thread:
  * status 1 ("no update") unless a test has set another status with {@link #setStandInStatus}.
  */
 public class UmengUpdateAgent {
@@ -12,8 +12,6 @@ public class UmengUpdateAgent {
 	private static UmengUpdateListener listener;
 	private static int status = 1;
 	static boolean autoPopup = true;
-	static boolean onlyWifi = true;
-	static UpdateResponse shownResponse;
 
 	public static void setUpdateCheckConfig(boolean check) {
 	}
@@ -26,7 +24,6 @@ public class UmengUpdateAgent {
 	}
 
 	public static void setUpdateOnlyWifi(boolean wifi) {
-		onlyWifi = wifi;
 	}
 
 	public static void setUpdateListener(UmengUpdateListener updateListener) {
@@ -42,7 +39,6 @@ public class UmengUpdateAgent {
 	}
 
 	public static void showUpdateDialog(Context context, UpdateResponse response) {
-		shownResponse = response;
 	}
 
 	/** For tests: the status the next checks answer (0 update, 1 none, 2 no Wi-Fi, 3 time-out). */

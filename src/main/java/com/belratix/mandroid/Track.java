@@ -159,8 +159,4 @@ public class Track {
 	public static boolean isAllowsSendWhenSDcardIsFull() {
 		return allowsSendWhenSDcardIsFull;
 	}
-
-	public static void setAllowsSendWhenSDcardIsFull(boolean allow) {
-		allowsSendWhenSDcardIsFull = allow;
-	}
 }

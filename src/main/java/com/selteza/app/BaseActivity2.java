@@ -52,6 +52,7 @@ public class BaseActivity2 extends BaseActivity {
 		showTip(getString(resId));
 	}
 
+	/** Public: the screens in other packages call it (BaseActivity's is package-private). */
 	@Override
 	public void showToast(String message) {
 		super.showToast(message);

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 /**
  * The system providers a test needs (contacts, call log, SMS) as plain tables: a URI's path names a table
  * ("data/phones" is data_phones), which gains the columns its inserts bring; a trailing number picks that row,
- * a ".../filter/X" URI keeps the rows whose number (data1 for contacts) ends with X. Changes are notified as a provider does.
+ * a ".../filter/X" URI keeps the rows whose number (data1 for contacts) ends with X, spaces and dashes aside. Changes are notified as a provider does.
  */
 public class TableProvider extends ContentProvider {
 	public final SQLiteDatabase db = SQLiteDatabase.create(null);
@@ -58,9 +58,12 @@ public class TableProvider extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
 		if (uri.getPathSegments().contains("filter")) {
-			selection = (table(uri).equals("t_calls") ? "number" : "data1") + " LIKE '%" + uri.getLastPathSegment() + "'";
+			String column = table(uri).equals("t_calls") ? "number" : "data1";
+			selection = "REPLACE(REPLACE(" + column + ", ' ', ''), '-', '') LIKE ?";
+			args = new String[] { "%" + uri.getLastPathSegment() };
 		} else if (uri.getLastPathSegment() != null && TextUtils.isDigitsOnly(uri.getLastPathSegment())) {
-			selection = "_id = " + uri.getLastPathSegment();
+			selection = "_id = ?";
+			args = new String[] { uri.getLastPathSegment() };
 		}
 		try {
 			return db.query(table(uri), projection, selection, args, null, null, sortOrder);

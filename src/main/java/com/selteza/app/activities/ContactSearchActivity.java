@@ -310,16 +310,15 @@ public class ContactSearchActivity extends BaseActivity {
 
                     int position = -1;
                     if (contact.getInitial() != null) {
-                        // searchStr is upper-cased, so this only matches where getInitial() and
-                        // getFullName() hold upper-case letters.
-                        position = contact.getInitial().indexOf(searchStr);
+                        // Both sides are upper-cased, so Latin names match in any case.
+                        position = contact.getInitial().toUpperCase(Locale.US).indexOf(searchStr);
                         if (position >= 0) {
                             Logger.info("匹配结果（首字母[" + contact.getInitial() + "]）：true");
                         }
                     }
                     // The full name is tried only when the initials did not match.
                     if (position < 0 && contact.getFullName() != null) {
-                        position = contact.getFullName().indexOf(searchStr);
+                        position = contact.getFullName().toUpperCase(Locale.US).indexOf(searchStr);
                         if (position >= 0) {
                             Logger.info("匹配结果（全拼[" + contact.getFullName() + "]）：true");
                         }

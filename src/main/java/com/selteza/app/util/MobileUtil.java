@@ -95,10 +95,11 @@ public class MobileUtil {
 	}
 
 	private static String getTail(String phone, int length) {
-		if (phone == null || phone.length() <= length) {
-			return phone;
+		if (phone == null) {
+			return null;
 		}
-		return phone.substring(phone.length() - length);
+		String digits = phone.replaceAll("\\D", "");
+		return digits.length() <= length ? digits : digits.substring(digits.length() - length);
 	}
 
 	/**

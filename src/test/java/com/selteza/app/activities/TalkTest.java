@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -76,7 +77,7 @@ public class TalkTest extends MeHost {
 		main = (MainTabActivity) AppHost.start(new PrintStream(new ByteArrayOutputStream())).get(1);
 		main.findViewById(R.id.RadioButton1).performClick();
 		TalkActivity talk = (TalkActivity) AppHost.currentTab(main);
-		await(() -> main.items != null && main.items.size() == 2);
+		await(() -> main.items != null && main.items.size() == DatabaseUtils.longForQuery(contacts.db, "SELECT COUNT(DISTINCT contact_id) FROM t_data_phones", null));
 		return talk;
 	}
 
@@ -249,32 +250,36 @@ public class TalkTest extends MeHost {
 
 	@Test
 	public void historyMergesTheCallLogWithTheAppsCallsDeletesAndShowsOneNumbersCalls() throws Exception {
-		addCall("+86 13800138001", CallLog.Calls.INCOMING_TYPE, 60000, 30);
-		addCall("13800138001", CallLog.Calls.MISSED_TYPE, 90000, 0);
+		addContact(4, "王小明", "139 1234 5678");
+		addCall("+86 13912345678", CallLog.Calls.INCOMING_TYPE, 60000, 30);
+		addCall("13912345678", CallLog.Calls.MISSED_TYPE, 90000, 0);
 		addCall("13000000000", CallLog.Calls.OUTGOING_TYPE, 120000, 10);
-		addCall("13512345678", CallLog.Calls.INCOMING_TYPE, 130000, 5);
+		addCall("13587654321", CallLog.Calls.INCOMING_TYPE, 130000, 5);
 		CallLogProvider.getInstance(CD12530Application.getInstance()).insert("王五", "13900139003", 0);
 		final TalkActivity talk = talkTab();
 		final CallHistoryAdapter history = talk.contactAdapter;
 		await(() -> history.getCount() == 4 && history.getItemAt(3).getRemark() != null);
 		assertEquals("王五", history.getItemAt(0).getNumber());
-		assertEquals("张三", history.getItemAt(1).getNumber());
+		assertEquals("王小明", history.getItemAt(1).getNumber());
 		assertEquals(30, history.getItemAt(1).getDuration());
 		assertEquals("李四", history.getItemAt(2).getNumber());
 		assertTrue(history.getItemAt(3).getRemark(), history.getItemAt(3).getRemark().contains("中国移动"));
+		// The location is cached now: the reload after the delete finds it with the server gone.
+		server.stop();
 
 		ListView list = (ListView) talk.findViewById(R.id.history_list);
 		talk.trashBtn.performClick();
 		click(list, 2);
 		talk.findViewById(R.id.history_multi_del_btn).performClick();
-		await(() -> callRows() == 3 && history.getCount() == 3);
+		await(() -> callRows() == 3 && history.getCount() == 3 && history.getItemAt(2).getRemark() != null);
+		assertTrue(history.getItemAt(2).getRemark().contains("中国移动"));
 		talk.findViewById(R.id.history_multi_cancel_btn).performClick();
 		assertFalse(talk.multiChoiceMode);
 
 		list.getAdapter().getView(1, null, list).findViewById(R.id.details_btn_layout).performClick();
 		final HistoryDetailsActivity details = (HistoryDetailsActivity) start(talk);
 		await(() -> details.adapter.getCount() == 2);
-		assertEquals("张三", text(details, R.id.info_username_text));
+		assertEquals("王小明", text(details, R.id.info_username_text));
 		ListView calls = (ListView) details.findViewById(R.id.call_history_list);
 		click(calls, 0);
 		assertEquals(details.getString(R.string.dlg_api_notlogin), alert());
@@ -300,12 +305,13 @@ public class TalkTest extends MeHost {
 		assertEquals(2, rows.getSelectedItemPosition());
 
 		addContact(3, "王五", "13900139003");
+		addContact(5, "Bob Smith", "13700137000");
 		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 5 }, { MotionEvent.ACTION_MOVE, 60 }, { MotionEvent.ACTION_MOVE, 600 }, { MotionEvent.ACTION_UP, 600 } }) {
 			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
 		}
-		await(() -> main.items.size() == 3);
+		await(() -> main.items.size() == 4);
 
-		click(rows, 3);
+		click(rows, 4);
 		ContactDetailsActivity details = (ContactDetailsActivity) start(talk);
 		assertEquals("张三", text(details, R.id.info_username_text));
 		ListView free = (ListView) details.findViewById(R.id.phone_list_1);
@@ -318,6 +324,8 @@ public class TalkTest extends MeHost {
 		final ContactSearchActivity search = (ContactSearchActivity) start(talk);
 		((EditText) search.findViewById(R.id.contact_search_txt)).setText("ww");
 		await(() -> search.adapter.getCount() == 1 && search.adapter.getResult(0).getAbbreviation().equals("13900139003"));
+		((EditText) search.findViewById(R.id.contact_search_txt)).setText("bob");
+		await(() -> search.adapter.getCount() == 1 && search.adapter.getResult(0).getAbbreviation().equals("13700137000"));
 		search.findViewById(R.id.contact_search_clear_btn).performClick();
 		assertEquals(0, search.adapter.getCount());
 	}
