@@ -68,6 +68,7 @@ public class AppApi implements StandinServer.Group {
 	private final List<Message> messages = new ArrayList<Message>();
 	private final Map<String, JsonObject> devices = new LinkedHashMap<String, JsonObject>();
 	private final List<JsonObject> tasks = new ArrayList<JsonObject>();
+	private final Map<String, List<String>> suggestions = new HashMap<String, List<String>>(); // phone -> texts
 	private final Map<String, String[]> areas = new HashMap<String, String[]>(); // prefix -> {province, city, operator}
 	private final SecureRandom random = new SecureRandom();
 	private final long started = System.currentTimeMillis();
@@ -117,6 +118,7 @@ public class AppApi implements StandinServer.Group {
 		s.api("addshare", (r, m) -> addshare(r));
 		s.api("getshare", (r, m) -> getshare(r));
 		s.api("addshareinvite", (r, m) -> addshareinvite(r));
+		s.api("addsuggest", (r, m) -> addsuggest(r));
 		s.api("addsharegame", (r, m) -> addsharegame(r));
 		s.api("getShareGameTime", (r, m) -> getShareGameTime(r));
 		s.api("existnewmessage", (r, m) -> existnewmessage(r, m));
@@ -454,6 +456,17 @@ public class AppApi implements StandinServer.Group {
 		return new JsonObject();
 	}
 
+	/** Keeps a user's suggestion; its text may not be blank. */
+	synchronized JsonObject addsuggest(JsonObject r) {
+		User u = user(phone(r, "phoneno"), "200001");
+		String content = str(r, "content");
+		if (blank(content)) {
+			throw new StandinServer.Refused("200001", "意见内容为空");
+		}
+		suggestions.computeIfAbsent(u.phone, k -> new ArrayList<String>()).add(content);
+		return new JsonObject();
+	}
+
 	synchronized JsonObject gettips() {
 		return obj("tips", obj("createTime", iso(started), "title", "分享送时长", "content",
 				"邀请好友注册送" + INVITE_FRIEND + "分钟，分享到朋友圈、QQ空间、微博各送" + SHARE_REWARD + "分钟，发红包送"
@@ -476,6 +489,11 @@ public class AppApi implements StandinServer.Group {
 	}
 
 	// ---- for tests and other groups
+
+	/** The suggestions msisdn has sent, oldest first; null when none. */
+	public synchronized List<String> suggestions(String msisdn) {
+		return suggestions.get(msisdn);
+	}
 
 	/** Posts a message to msisdn, or to everyone when msisdn is null. */
 	public synchronized void post(String msisdn, String title, String content) {

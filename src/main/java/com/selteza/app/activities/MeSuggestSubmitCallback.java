@@ -3,12 +3,15 @@ package com.selteza.app.activities;
 import android.os.Handler;
 
 import com.selteza.app.R;
-import com.selteza.app.util.LogUtil;
+import com.selteza.app.api.ApiCodeMessages;
+import com.selteza.app.api.ServiceClient;
+import com.selteza.app.api.model.BaseResponse;
+import com.selteza.app.util.UserStateManager;
 import com.selteza.app.widget.LoadingDialog;
 
 /**
- * Submits a suggestion off the main thread. The app's server offers no feedback request
- * (ServiceClient has none), so the text is only logged and the user is told the request failed.
+ * Submits the logged-in user's suggestion off the main thread; the dialog is dismissed and the
+ * outcome shown from the main looper.
  */
 class MeSuggestSubmitCallback implements Runnable {
     final MeSuggestActivity activity;
@@ -23,12 +26,21 @@ class MeSuggestSubmitCallback implements Runnable {
 
     @Override
     public void run() {
-        LogUtil.debug("suggest:" + content);
+        ServiceClient sc = new ServiceClient();
+        final BaseResponse rsp = sc.addSuggest(UserStateManager.getInstance().getPhoneNumber(), content);
         new Handler(activity.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 dialog.dismiss();
-                activity.showAlertById(R.string.api_code_xxxx);
+                // Codes listed in basicErrors show their own message. Any other failing code falls
+                // back to the generic api_code_xxxx alert.
+                if ("000000".equals(rsp.getReturncode())) {
+                    activity.showAlertById(R.string.dlg_suggest_success);
+                } else if (ApiCodeMessages.basicErrors.containsKey(rsp.getReturncode())) {
+                    activity.showAlertById(ApiCodeMessages.basicErrors.get(rsp.getReturncode()));
+                } else {
+                    activity.showAlertById(R.string.api_code_xxxx);
+                }
             }
         });
     }

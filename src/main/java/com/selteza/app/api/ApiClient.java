@@ -17,6 +17,7 @@ import com.selteza.app.api.model.ViceNumDetailResponse;
 import com.selteza.app.api.model.PlatformInfoRequest;
 import com.selteza.app.api.model.UuidResponse;
 import com.selteza.app.api.model.AddShareInviteRequest;
+import com.selteza.app.api.model.AddSuggestRequest;
 import com.selteza.app.api.model.BaseVniRequest;
 import com.selteza.app.api.model.ChangePasswordRequest;
 import com.selteza.app.api.model.VniChangeRequest;
@@ -998,6 +999,59 @@ public class ApiClient {
 
 				String rawResp = parseResponse(apiReq, data);
 				Logger.warn("[addshareinvite] JSON <- " + rawResp);
+
+				if (rawResp == null) {
+					resp.setReturncode(CODE_NULL_RESPONSE);
+					resp.setDescription("服务器响应空消息");
+					Logger.verbose("service." + uri + " warn" + ". code:"
+							+ resp.getReturncode() + ", desc:" + resp.getDescription());
+				} else {
+					Gson gson = new Gson();
+					resp = gson.fromJson(rawResp, resp.getClass());
+					Logger.warn("service." + uri + " info" + ". code:"
+							+ resp.getReturncode() + ", desc:" + resp.getDescription());
+				}
+			}
+
+			return resp;
+		} catch (Exception e) {
+			resp.setReturncode(CODE_ERROR);
+			resp.setDescription(e.getMessage());
+			Logger.error("service." + uri + " error. " + e.getMessage(), e);
+		}
+
+		return resp;
+	}
+
+	/**
+	 * 意见反馈
+	 * 
+	 * @param req
+	 * @param time
+	 * @return
+	 */
+	protected BaseResponse addSuggest(AddSuggestRequest req, String time) {
+		BaseResponse resp = new BaseResponse();
+		String uri = "addsuggest";
+
+		String url = getApiUrl() + "/" + uri;
+		try {
+			ApiRequest apiReq = buildRequest(req, time, url);
+
+			Logger.warn("[addsuggest] Request -> " + apiReq.toString());
+			ApiResult apiResult = HttpUtil.doSignedPost(apiReq);
+			Logger.warn("[addsuggest] Response <- " + apiResult.toString());
+
+			if (!apiResult.isSuccess()) {
+				resp.setReturncode(CODE_WARN);
+				resp.setDescription(apiResult.getMessage());
+				Logger.verbose("service." + uri + " warn" + ". code:"
+						+ resp.getReturncode() + ", desc:" + resp.getDescription());
+			} else {
+				String data = apiResult.getMessage();
+
+				String rawResp = parseResponse(apiReq, data);
+				Logger.warn("[addsuggest] JSON <- " + rawResp);
 
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);

@@ -2,6 +2,7 @@ package com.selteza.app.api;
 
 import com.selteza.app.CD12530Application;
 import com.selteza.app.api.model.AddShareInviteRequest;
+import com.selteza.app.api.model.AddSuggestRequest;
 import com.selteza.app.api.model.BaseRequest;
 import com.selteza.app.api.model.BaseResponse;
 import com.selteza.app.api.model.BaseVniRequest;
@@ -627,6 +628,35 @@ public class ServiceClient extends ApiClient {
 			response.setDescription(getLocalTimeResponse.getDescription());
 
 			Logger.verbose("[" + "addshareinvite"
+					+ "] -> getlocaltime 失败.");
+		}
+		return response;
+	}
+
+	// 意见反馈
+	public BaseResponse addSuggest(String phoneno, String content) {
+		BaseResponse response = new BaseResponse();
+
+		AddSuggestRequest request = new AddSuggestRequest();
+		request.setPhoneno(phoneno);
+		request.setContent(content);
+
+		LocalTimeResponse getLocalTimeResponse = getLocalTime();
+
+		if (getLocalTimeResponse != null
+				&& getLocalTimeResponse.getReturncode().equals(
+						"000000")) {
+			for (int i = 0, retryCount = maxRetries; i <= retryCount; i++) {
+				response = addSuggest(request, getLocalTimeResponse.getTime());
+				if (response == null || !"".equals(response.getReturncode())) {
+					break;
+				}
+			}
+		} else {
+			response.setReturncode(getLocalTimeResponse.getReturncode());
+			response.setDescription(getLocalTimeResponse.getDescription());
+
+			Logger.verbose("[" + "addsuggest"
 					+ "] -> getlocaltime 失败.");
 		}
 		return response;

@@ -16,6 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+
+import standin.AppApi;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -96,5 +100,22 @@ public class MeActivityTest extends MeHost {
 		content.setText(new String(new char[101]).replace('\0', '好'));
 		suggest.doSubmitHandler(null);
 		assertEquals("意见内容共101字，最多100字", alert());
+	}
+
+	@Test
+	public void suggestionReachesTheServerOrShowsItsError() throws Exception {
+		logIn();
+		MeSuggestActivity suggest = Robolectric.setupActivity(MeSuggestActivity.class);
+		EditText content = (EditText) suggest.findViewById(R.id.suggest_content_txt);
+		content.setText("拨号键盘能再大一点吗");
+		suggest.doSubmitHandler(null);
+		await(() -> "提交成功，感谢您的宝贵意见".equals(alert()));
+		assertEquals(Arrays.asList("拨号键盘能再大一点吗"), server.group(AppApi.class).suggestions(PHONE));
+
+		// Spaces pass the screen's empty check (made before trimming) and reach the server as no text.
+		content.setText("   ");
+		suggest.doSubmitHandler(null);
+		await(() -> "请求参数有误，请检查后重试".equals(alert()));
+		assertEquals(1, server.group(AppApi.class).suggestions(PHONE).size());
 	}
 }
