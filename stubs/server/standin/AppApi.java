@@ -1,8 +1,8 @@
 /*
- * Stand-in for the endpoints of the app's own server (ServiceClient's 25 calls) and its number-location host
+ * Stand-in for the endpoints of the app's own server (ServiceClient's 26 calls) and its number-location host
  * (/sohao), which can't be had. State is kept in memory: users and passwords, the verification codes it makes,
- * score minutes, vice numbers and their pool, shares, invites, share games, messages, device reports, tips and
- * call tasks. Every answer is computed from that state; wrong input gets the codes ApiCodeMessages knows.
+ * score minutes, vice numbers and their pool, shares, invites, share games, suggestions, messages, device reports,
+ * tips and call tasks. Every answer is computed from that state; wrong input gets the codes ApiCodeMessages knows.
  * Minutes: each user gets MONTHLY_GIFT free minutes a month (callTime_Total) plus what shares and invites earn
  * (calltime_Assets); no call really connects here, so each call task counts as one minute used.
  */
