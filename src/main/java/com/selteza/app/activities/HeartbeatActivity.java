@@ -314,7 +314,7 @@ public class HeartbeatActivity extends BaseActivity2
 		PublishDao.createTable(db, true);
 
 		// The adapter starts with only headers and footer; RefreshListTask then fills it from the
-		// cache.
+		// cache, or has the first page loaded from the server when the cache holds no users.
 		List<ListItem> items = buildListWithFooter();
 		adapter = new HeartbeatAdapter(this, items);
 
@@ -1049,6 +1049,11 @@ public class HeartbeatActivity extends BaseActivity2
 		protected void onPostExecute(List<ListItem> result) {
 			if (result != null) {
 				handler.obtainMessage(MSG_UPDATE_LIST, result).sendToTarget();
+
+				// 缓存中没有用户(只有标题和底部)时, 从服务端加载第一页
+				if (result.size() == buildListWithFooter().size()) {
+					refreshListView.refresh();
+				}
 			}
 		}
 	}

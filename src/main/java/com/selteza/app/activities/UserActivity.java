@@ -31,9 +31,9 @@ import com.selteza.app.R;
 import com.selteza.app.act.hearts.AttentionListActivity;
 import com.selteza.app.act.hearts.FlowerRecordActivity;
 import com.selteza.app.act.users.DynamicAlbumAdapter;
-import com.selteza.app.act.users.EditImgTxtDynamicActivity;
 import com.selteza.app.act.users.ImagePager2Activity;
 import com.selteza.app.act.users.RecordActivity;
+import com.selteza.app.act.users.ReviewDynamicActivity;
 import com.selteza.app.act.users.vo.ImageTextDynamic;
 import com.selteza.app.data.DataListener;
 import com.selteza.app.calllog2.DaemonThread;
@@ -988,7 +988,7 @@ public class UserActivity extends BaseActivity2 implements DynamicAlbumAdapter.A
 			headUrl = user.getSourceUrl(); // 头像地址
 			headThumbUrl = user.getThumbnailUrl(); // 头像缩略图地址
 		}
-		Intent intent = new Intent(this, EditImgTxtDynamicActivity.class);
+		Intent intent = new Intent(this, ReviewDynamicActivity.class);
 		intent.putExtra("extra_isself", true);
 		intent.putExtra("extra_msisdn", msisdn);
 		intent.putExtra("extra_nickname", nickname);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.selteza.api.ApiClient;
 import com.selteza.api.OtherServer;
+import com.selteza.app.Apps;
 import com.selteza.app.R;
 import com.selteza.app.act.hearts.vo.ListItem;
 import com.selteza.app.act.hearts.vo.LookUserInfo;
@@ -87,6 +88,16 @@ public class HeartbeatActivityTest {
 		server.server.stop();
 		HeartbeatActivity again = Robolectric.buildActivity(HeartbeatActivity.class).setup().get();
 		until(() -> users(again).size() == 50);
+	}
+
+	@Test
+	public void openedAfterTheTabsLoadedTheConfigurationListsTheOnlineUsers() {
+		OtherServer.user("13700000001", "she", 2, ME);
+		// the main tabs start the background task, which loads the configuration
+		Apps.getInstance().startBackgroundTask();
+		until(() -> Apps.getInstance().dataManager.getHeaderInfo() != null);
+		HeartbeatActivity page = Robolectric.buildActivity(HeartbeatActivity.class).setup().get();
+		until(() -> users(page).size() == 1);
 	}
 
 	private static String dialogMessage() {

@@ -336,8 +336,8 @@ public class RecordActivity extends BaseActivity2 implements View.OnClickListene
                 try {
                 switch (msg.what) {
                 case MSG_TICK:
-                    // Ticks count only while RECORDING; a tick left over after stop or reset
-                    // changes neither the counter nor the text.
+                    // Ticks count only while RECORDING; resetRecording removes the pending tick
+                    // when a take stops or is reset.
                     if (mainWin.state == RecordState.RECORDING) {
                         mainWin.recordSeconds++;
                         if (mainWin.timeText != null) {
@@ -415,6 +415,10 @@ public class RecordActivity extends BaseActivity2 implements View.OnClickListene
     /** 重置录制状态 */
     private void resetRecording(boolean cleanDisc) {
         try {
+            // A tick still pending from the take would count beside the next take's own ticks.
+            if (timerHandler != null) {
+                timerHandler.removeMessages(MSG_TICK);
+            }
             if (recorder != null) {
                 recorder.d();
                 recorder = null;

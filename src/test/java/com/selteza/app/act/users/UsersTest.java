@@ -3,6 +3,7 @@ package com.selteza.app.act.users;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selteza.api.ApiClient;
@@ -76,10 +77,13 @@ public class UsersTest {
 	}
 
 	@Test
-	public void recordingUnderTwoSecondsIsRefused() {
+	public void recordingUnderTwoSecondsIsRefusedAndARestartCountsAnew() {
 		RecordActivity record = recordedFor(profile(), 1);
 		assertEquals(record.getString(R.string.record_time_invalid), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, record.findViewById(R.id.prepare_layout).getVisibility());
+		record.findViewById(R.id.start_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("00:03", ((TextView) record.findViewById(R.id.time_txt)).getText().toString());
 	}
 
 	@Test
@@ -98,5 +102,27 @@ public class UsersTest {
 		pager.onClick(null);
 		assertEquals(View.GONE, pager.findViewById(R.id.top_layout).getVisibility());
 		assertEquals(View.GONE, pager.findViewById(R.id.bottom_layout).getVisibility());
+	}
+
+	@Test
+	public void moreDynamicsListsMyPostsAndReturningReloadsThem() throws Exception {
+		OtherServer.user(ME, "Lily", 2, ME);
+		File picture = File.createTempFile("big", ".jpg");
+		new ApiClient().postDynamic("beach", Arrays.asList(picture), Arrays.asList(picture));
+		new ApiClient().postDynamic("hills", Arrays.asList(picture), Arrays.asList(picture));
+		UserActivity user = profile();
+		user.doMoreDynamicHandler(null);
+		ReviewDynamicActivity review = next(user, ReviewDynamicActivity.class);
+		assertEquals("Lily", ((TextView) review.findViewById(R.id.review_nickname)).getText().toString());
+		ListView list = (ListView) review.findViewById(R.id.dynamic_list);
+		until(() -> list.getAdapter().getCount() == 2);
+		assertEquals("hills", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.item_title)).getText().toString());
+		assertEquals("beach", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.item_title)).getText().toString());
+
+		new ApiClient().postDynamic("lake", Arrays.asList(picture), Arrays.asList(picture));
+		review.onGoBackHandler(null);
+		OtherServer.result(user, review);
+		GridView album = (GridView) user.findViewById(R.id.image_gridView);
+		until(() -> album.getAdapter().getCount() == 3);
 	}
 }
