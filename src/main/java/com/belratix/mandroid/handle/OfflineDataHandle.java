@@ -237,12 +237,14 @@ public class OfflineDataHandle implements ThreadCallbackIterface{
 			String[] us = new String[strs.size()];
 			strs.toArray(us);
 			CommonHttpTouchThread cth = null;
-			// ALL uses the common touch thread; WIFI, PER_TIME and PER_COUNT use the Wi-Fi touch
-			// thread.
+			// WIFI, PER_TIME and PER_COUNT use the Wi-Fi touch thread; ALL and every other
+			// setting (2G, 3G, 4G) use the common touch thread.
 			if(netAllowed.equals("ALL"))
 				cth = new CommonHttpTouchThread(ctx,us,this);
 			else if(netAllowed.equals("WIFI") || netAllowed.equals("PER_TIME") || netAllowed.equals("PER_COUNT"))
 				cth = new WifiHttpTouchThread(ctx,us,this);
+			else
+				cth = new CommonHttpTouchThread(ctx,us,this);
 			Thread _th =  new Thread(cth);
 			_th.start();
 		}
