@@ -47,6 +47,7 @@ public class BehDiskGzip {
 			} catch (Exception e) {
 				TLog.log("错误的行为长度出现异常：" + e);
 			}
+			return;
 		}
 		
 		bs[0] = (byte) (len / 256);
