@@ -206,7 +206,7 @@ public class Behavior {
 		this.uri = uri;
 		
 		//userid
-		this.userid = Track.getUserid();
+		this.userid = (userid == null || userid.length() == 0) ? Track.getUserid() : userid;
 
 		
 		this.eventTag = eventTag;
