@@ -361,6 +361,9 @@ public class ContactsFetcherController {
 
 		@Override
 		public int compare(ContactEntity lhs, ContactEntity rhs) {
+			if (lhs.mNameLetter.equals(rhs.mNameLetter)) {
+				return 0;
+			}
 			if (rhs.mNameLetter.equals("#") || lhs.mNameLetter.equals(CURRENT_TAG)
 					|| lhs.mNameLetter.equals(RECOMMEND_TAG)) {
 				// # 永远放在最后
