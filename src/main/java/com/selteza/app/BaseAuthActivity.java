@@ -70,7 +70,7 @@ public abstract class BaseAuthActivity extends AccountAuthenticatorActivity
 	 */
 	protected void showStyledAlertById(int resId, Gravity style)
 	{
-		showStyledAlert(this.getString(resId), Gravity.CENTER);
+		showStyledAlert(this.getString(resId), style);
 	}
 
 	/**
