@@ -70,7 +70,7 @@ public class BaseFragment extends Fragment {
 	 */
 	protected void showStyledAlertById(int resId, Gravity style)
 	{
-		showStyledAlert(this.getString(resId), Gravity.CENTER);
+		showStyledAlert(this.getString(resId), style);
 	}
 	/**
 	 * 显示Alert对话框.
