@@ -271,9 +271,9 @@ public class FlowerRecordActivity extends BaseActivity2 implements View.OnClickL
 	 */
 	@Override
 	public void onLastItemVisible() {
-		// Load-more is skipped during a pull refresh. The footer loading flag is set here and
-		// cleared in onLoadComplete.
-		if (!refreshListView.isRefreshing()) {
+		// Load-more is skipped during a pull refresh or a running load. The footer loading flag
+		// is set here and cleared in onLoadComplete.
+		if (!refreshListView.isRefreshing() && !footerItem.isLoading()) {
 			footerItem.startLoading();
 
 			loadNextPage();
@@ -395,6 +395,13 @@ public class FlowerRecordActivity extends BaseActivity2 implements View.OnClickL
 	 */
 	private class LoadDataTask extends com.c.a.a.c<Integer, Void, List<ListItem>> {
 		private Integer _page = 0;
+		private List<ListItem> snapshot;
+
+		@Override
+		protected void onPreExecute() {
+			List<ListItem> current = adapter.getItems();
+			snapshot = current == null ? null : new ArrayList<ListItem>(current);
+		}
 
 		@Override
 		protected List<ListItem> a(Integer... params) {
@@ -441,12 +448,12 @@ public class FlowerRecordActivity extends BaseActivity2 implements View.OnClickL
 						pageIndex++;
 					}
 					
-					// Page 1 starts a new list. Later pages extend the adapter's items after
-					// dropping their last entry, which is always the footer.
+					// Page 1 starts a new list. Later pages extend a copy of the adapter's items,
+					// taken before the task ran, after dropping its last entry (the footer).
 					if (_page == 1) {// 刷新的时候
 						list = createEmptyList();
 					} else {
-						list = adapter.getItems();
+						list = snapshot;
 						if (list == null) {
 							list = createEmptyList();
 						}
