@@ -390,7 +390,7 @@ public class EditImgTxtDynamicActivity extends BaseActivity2 implements
 			}
 
 			// 删除旧的引用文件
-			if (editingImage != null) {
+			if (newImage != null && imageAdapter != null && editingImage != null) {
 				FileUtil.deleteFile(editingImage.getBigFile());
 				FileUtil.deleteFile(editingImage.getThumbFile());
 				editingImage = null;

@@ -13,6 +13,7 @@ import com.selteza.api.ApiClient;
 import com.selteza.api.OtherServer;
 import com.selteza.api.model.DynamicAlbumContent;
 import com.selteza.app.R;
+import com.selteza.app.act.users.vo.DynamicImage;
 import com.selteza.app.act.users.vo.UserDynamicInfo;
 import com.selteza.app.activities.ImagePagerActivity;
 
@@ -83,6 +84,18 @@ public class EditImgTxtDynamicActivityTest {
 		List<DynamicAlbumContent> album = new ApiClient().fetchDynamics(10, 1).getList();
 		assertEquals(2, album.size());
 		assertEquals("周末去爬山", album.get(0).getContent());
+	}
+
+	@Test
+	public void aReplacementThatCannotBeReadKeepsThePicture() {
+		addPicture();
+		DynamicImage picture = (DynamicImage) grid.getAdapter().getItem(0);
+		grid.getAdapter().getView(0, null, grid).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+		shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent());
+		assertEquals(picture, grid.getAdapter().getItem(0));
+		assertTrue(picture.getBigFile().exists());
 	}
 
 	@Test
