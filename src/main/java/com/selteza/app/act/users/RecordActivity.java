@@ -236,7 +236,7 @@ public class RecordActivity extends BaseActivity2 implements View.OnClickListene
 
     @Override
     public void onLowMemory() {
-        resetRecording(true);
+        discardRecording();
         super.onLowMemory();
     }
 

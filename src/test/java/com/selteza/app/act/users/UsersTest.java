@@ -84,6 +84,9 @@ public class UsersTest {
 		record.findViewById(R.id.start_btn).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals("00:03", ((TextView) record.findViewById(R.id.time_txt)).getText().toString());
+		// low memory drops the take and the screen offers a new one
+		record.onLowMemory();
+		assertEquals(View.VISIBLE, record.findViewById(R.id.prepare_layout).getVisibility());
 	}
 
 	@Test
