@@ -129,7 +129,9 @@ public class AppRecommendActivity extends BaseActivity2 {
 							}
 						}
 						appItemView.setApp(app);
-						rootLayout.addView(appItemView);
+						if (appItemView.getParent() == null) {
+							rootLayout.addView(appItemView);
+						}
 
 						// appViews keeps one view per package name. All lookups key on the package
 						// name.
