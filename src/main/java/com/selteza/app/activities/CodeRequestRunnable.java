@@ -32,6 +32,7 @@ class CodeRequestRunnable implements Runnable {
 
         } catch (Exception e) {
             Logger.error(e.getMessage(), e);
+            new Handler(activity.getMainLooper()).post(new DismissDialogRunnable2(this, loadingDialog));
         }
 
         activity.dialogShown = false;
