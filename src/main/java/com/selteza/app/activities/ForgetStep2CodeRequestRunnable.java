@@ -39,6 +39,8 @@ class ForgetStep2CodeRequestRunnable implements Runnable {
             }
         } catch (Exception e) {
             Logger.error(e.getMessage(), e);
+            new Handler(activity.getMainLooper())
+                    .post(new ForgetStep2DismissRunnable(this, loading));
         }
         activity.codeRequested = false;
     }
