@@ -473,13 +473,13 @@ public class HeartbeatActivity extends BaseActivity2
 						intent = new Intent(this, UserActivity.class);
 						startActivity(intent);
 					} else {
-						currentUser = lItem;
 						intent = new Intent(this, ReviewUserActivity.class);
 						intent.putExtra("extra_user", lItem);
 						intent.putExtra("extra_classname", this.getClass()
 								.getName());
 
 						startActivityForResult(intent, REQUEST_REVIEW_USER);
+						currentUser = lItem;
 					}
 				}
 				break;
@@ -519,8 +519,8 @@ public class HeartbeatActivity extends BaseActivity2
 
 	@Override
 	public void onLastItemVisible() {
-		// Loading more is skipped while a pull-to-refresh is running.
-		if (!refreshListView.isRefreshing()) {
+		// Loading more is skipped while a pull-to-refresh or a page load is running.
+		if (!refreshListView.isRefreshing() && !footerItem.isLoading()) {
 			footerItem.startLoading();
 			loadNextPage();
 		}
@@ -808,6 +808,13 @@ public class HeartbeatActivity extends BaseActivity2
 			extends
 				AsyncTask<Integer, Void, List<ListItem>> {
 		private Integer page;
+		private List<ListItem> snapshot;
+
+		@Override
+		protected void onPreExecute() {
+			List<ListItem> current = adapter.getItems();
+			snapshot = current == null ? null : new ArrayList<ListItem>(current);
+		}
 
 		@Override
 		protected List<ListItem> doInBackground(Integer... params) {
@@ -880,9 +887,9 @@ public class HeartbeatActivity extends BaseActivity2
 							}
 
 							// Page 1 starts a fresh list and rewrites the local cache. Later pages
-							// append to the adapter's current list after dropping its last item,
-							// which is expected to be the footer, and the footer is added back at
-							// the end.
+							// append to a copy of the adapter's list, taken before the task ran,
+							// after dropping its last item, which is expected to be the footer,
+							// and the footer is added back at the end.
 							if (page == 1) {
 								items = buildHeaderList();
 
@@ -893,7 +900,7 @@ public class HeartbeatActivity extends BaseActivity2
 									publishes = new ArrayList();
 								}
 							} else {
-								items = adapter.getItems();
+								items = snapshot;
 
 								if (items == null) {
 									items = buildHeaderList();

@@ -2,6 +2,7 @@ package com.selteza.app.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import com.selteza.api.ApiClient;
 import com.selteza.api.OtherServer;
 import com.selteza.app.Apps;
 import com.selteza.app.R;
+import com.selteza.app.act.hearts.ReviewUserActivity;
 import com.selteza.app.act.hearts.vo.ListItem;
 import com.selteza.app.act.hearts.vo.LookUserInfo;
 import com.selteza.app.act.hearts.vo.ShortcutItem;
@@ -98,6 +100,42 @@ public class HeartbeatActivityTest {
 		until(() -> Apps.getInstance().dataManager.getHeaderInfo() != null);
 		HeartbeatActivity page = Robolectric.buildActivity(HeartbeatActivity.class).setup().get();
 		until(() -> users(page).size() == 1);
+	}
+
+	@Test
+	public void theListEndReachedTwiceWhileLoadingLoadsThatPageOnce() {
+		for (int i = 0; i < 101; i++) {
+			OtherServer.user(String.format("1390000%04d", i), "u" + i, 2, ME);
+		}
+		HeartbeatActivity page = Robolectric.buildActivity(HeartbeatActivity.class).setup().get();
+		until(() -> users(page).size() == 50 && !page.canLoadMore());
+		page.onLastItemVisible();
+		page.onLastItemVisible();
+		until(() -> users(page).size() == 100 && !page.canLoadMore());
+		page.onLastItemVisible();
+		until(() -> users(page).size() == 101);
+	}
+
+	@Test
+	public void aFollowMadeOnTheReviewScreenShowsInTheRow() {
+		OtherServer.user("13700000001", "she", 2, ME);
+		HeartbeatActivity page = Robolectric.buildActivity(HeartbeatActivity.class).setup().get();
+		ListView list = page.refreshListView.getRefreshableView();
+		until(() -> users(page).size() == 1);
+		int row = list.getAdapter().getCount() - 2;
+		list.performItemClick(null, row, row);
+		// the screen gets its own copy of the user, as across processes
+		Parcel parcel = Parcel.obtain();
+		shadowOf(page).getNextStartedActivity().writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		ReviewUserActivity review = Robolectric.buildActivity(ReviewUserActivity.class,
+				Intent.CREATOR.createFromParcel(parcel)).setup().get();
+		review.doAttentionHandler(null);
+		until(() -> ((TextView) review.findViewById(R.id.review_attention_btn)).getText().toString()
+				.equals(review.getString(R.string.heartbeat_unfollow)));
+		review.onGoBackHandler(null);
+		OtherServer.result(page, review);
+		assertEquals(1, ((LookUserInfo) list.getAdapter().getItem(row)).getAttention());
 	}
 
 	private static String dialogMessage() {
