@@ -308,10 +308,14 @@ public class ListenActivity extends BaseActivity
 			}
 			vol += 0.1f;
 			try {
-				if (mediaPlayer != null) mediaPlayer.setVolume(vol, vol);
+				MediaPlayer mp = mediaPlayer;
+				if (mp != null) mp.setVolume(vol, vol);
 				Thread.sleep(200);
 			} catch (InterruptedException e) {
 				// ignore
+			} catch (IllegalStateException e) {
+				// player was released by onDestroy
+				break;
 			}
 		}
 	}
