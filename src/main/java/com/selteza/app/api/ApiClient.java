@@ -100,7 +100,7 @@ public class ApiClient {
 			String data = apiResult.getMessage();
 
 			String rawResp = parseResponse(apiReq, data);
-			Logger.warn("[register] JSON <- " + rawResp);
+			Logger.warn("[register] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 			if (rawResp == null) {
 				resp.setReturncode(CODE_NULL_RESPONSE);
 				resp.setDescription("服务器响应空消息");
@@ -154,7 +154,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[login] JSON <- " + rawResp);
+				Logger.warn("[login] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
 					resp.setDescription("服务器响应空消息");
@@ -207,7 +207,7 @@ public class ApiClient {
 
 				String rawResp = parseResponse(apiReq, data);
 
-				Logger.warn("[vercode] JSON <- " + rawResp);
+				Logger.warn("[vercode] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
 					resp.setDescription("服务器响应空消息");
@@ -217,8 +217,7 @@ public class ApiClient {
 					Gson gson = new Gson();
 					resp = gson.fromJson(rawResp, resp.getClass());
 					Logger.warn("service." + uri + " info" + ". code:"
-							+ resp.getReturncode() + ", desc:" + resp.getDescription()
-							+ ", vercode:" + resp.getCode());
+							+ resp.getReturncode() + ", desc:" + resp.getDescription());
 				}
 			}
 
@@ -261,7 +260,7 @@ public class ApiClient {
 
 				String rawResp = parseResponse(apiReq, data);
 
-				Logger.warn("[changepwd] JSON <- " + rawResp);
+				Logger.warn("[changepwd] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
 					resp.setDescription("服务器响应空消息");
@@ -314,7 +313,7 @@ public class ApiClient {
 
 				String rawResp = parseResponse(apiReq, data);
 
-				Logger.warn("[createtask] JSON <- " + rawResp);
+				Logger.warn("[createtask] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
 					resp.setDescription("服务器响应空消息");
@@ -367,7 +366,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[getuserinfo] JSON <- " + rawResp);
+				Logger.warn("[getuserinfo] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
 					resp.setDescription("服务器响应空消息");
@@ -420,7 +419,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[getscoreinfo] JSON <- " + rawResp);
+				Logger.warn("[getscoreinfo] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
 					resp.setDescription("服务器响应空消息");
@@ -472,7 +471,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[openViceNum] JSON <- " + rawResp);
+				Logger.warn("[openViceNum] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
 					resp.setDescription("服务器响应空消息");
@@ -525,7 +524,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[addViceNumInfo] JSON <- " + rawResp);
+				Logger.warn("[addViceNumInfo] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
 					resp.setDescription("服务器响应空消息");
@@ -578,7 +577,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[delViceNumInfo] JSON <- " + rawResp);
+				Logger.warn("[delViceNumInfo] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
 					resp.setDescription("服务器响应空消息");
@@ -630,7 +629,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[seachViceNum] JSON <- " + rawResp);
+				Logger.warn("[seachViceNum] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
 					resp.setDescription("服务器响应空消息");
@@ -683,7 +682,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[refreshViceFirst] JSON <- " + rawResp);
+				Logger.warn("[refreshViceFirst] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
 					resp.setDescription("服务器响应空消息");
@@ -736,7 +735,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[confirmRefreshVice] JSON <- " + rawResp);
+				Logger.warn("[confirmRefreshVice] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
 					resp.setDescription("服务器响应空消息");
@@ -788,7 +787,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[operViceNumSwitch] JSON <- " + rawResp);
+				Logger.warn("[operViceNumSwitch] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
 					resp.setDescription("服务器响应空消息");
@@ -840,7 +839,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[setViceNumDefault] JSON <- " + rawResp);
+				Logger.warn("[setViceNumDefault] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
 					resp.setDescription("服务器响应空消息");
@@ -892,7 +891,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[addshare] JSON <- " + rawResp);
+				Logger.warn("[addshare] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
 					resp.setDescription("服务器响应空消息");
@@ -944,7 +943,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[getshare] JSON <- " + rawResp);
+				Logger.warn("[getshare] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
@@ -998,7 +997,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[addshareinvite] JSON <- " + rawResp);
+				Logger.warn("[addshareinvite] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
@@ -1051,7 +1050,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[addsuggest] JSON <- " + rawResp);
+				Logger.warn("[addsuggest] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
@@ -1104,7 +1103,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[addsharegame] JSON <- " + rawResp);
+				Logger.warn("[addsharegame] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
 					resp.setDescription("服务器响应空消息");
@@ -1157,7 +1156,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[getShareGameTime] JSON <- " + rawResp);
+				Logger.warn("[getShareGameTime] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
@@ -1210,7 +1209,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[existnewmessage] JSON <- " + rawResp);
+				Logger.warn("[existnewmessage] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
@@ -1262,7 +1261,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[getmessages] JSON <- " + rawResp);
+				Logger.warn("[getmessages] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
@@ -1314,7 +1313,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[reportdevice] JSON <- " + rawResp);
+				Logger.warn("[reportdevice] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
@@ -1366,7 +1365,7 @@ public class ApiClient {
 				String data = apiResult.getMessage();
 
 				String rawResp = parseResponse(apiReq, data);
-				Logger.warn("[gettips] JSON <- " + rawResp);
+				Logger.warn("[gettips] JSON <- " + (rawResp == null ? "null" : rawResp.length() + " chars"));
 
 				if (rawResp == null) {
 					resp.setReturncode(CODE_NULL_RESPONSE);
