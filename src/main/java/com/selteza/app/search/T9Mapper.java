@@ -67,7 +67,7 @@ public class T9Mapper {
             sb.append("\\w*?)");
 
             // 按音节分组匹配
-            sb.append("(\\b");
+            sb.append("|(\\b");
             int start = 0;
             for (int i = 0; i < syllables.length; i++) {
                 if (i > 0) {
@@ -87,6 +87,7 @@ public class T9Mapper {
             sb.append(")");
         } catch (Exception e) {
             Logger.error(e.getMessage(), e);
+            return toKeypadPattern(str);
         }
 
         return sb.toString();
