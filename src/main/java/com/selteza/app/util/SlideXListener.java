@@ -31,7 +31,7 @@ class SlideXListener implements Animation.AnimationListener {
     // 动画结束时被调用的
     @Override
     public void onAnimationEnd(Animation animation) {
-        int offset = (int) (endX - startX);
+        int offset = (int) endX;
         int left = view.getLeft() + offset;
         int top = view.getTop();
         int width = view.getWidth();
