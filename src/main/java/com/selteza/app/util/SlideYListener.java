@@ -34,7 +34,7 @@ class SlideYListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         int left = view.getLeft();
         int top = view.getTop();
-        int offset = (int) (endY - startY);
+        int offset = (int) endY;
         int bottom = top + offset;
         int width = view.getWidth();
         int height = view.getHeight();
