@@ -115,8 +115,9 @@ public final class StringUtils {
 			// gives 12.3456, which is cut to "12.3" and then "12.3万".
 			double decimal = number / Math.pow(10, digit);
 			String snew = new BigDecimal(decimal).toString();
-			if (snew.length() > digit) {
-				snew = snew.substring(0, digit);
+			int keep = Math.max(digit, snumber.length() - digit);
+			if (snew.length() > keep) {
+				snew = snew.substring(0, keep);
 			}
 			// A cut can end on the point. For example, 1505000 with digit 4 gives "150.", which
 			// becomes "150万".
