@@ -66,8 +66,10 @@ public class LoadingDialog extends Dialog {
 		// Releases the views and the context, so the instance cannot be shown again. show,
 		// setMessage and getMessage all need messageView.
 		showing = false;
-		animation.cancel();
-		imageView.clearAnimation();
+		if (animation != null) {
+			animation.cancel();
+			imageView.clearAnimation();
+		}
 		animation = null;
 		imageView = null;
 		messageView = null;
