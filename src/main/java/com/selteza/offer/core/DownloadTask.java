@@ -88,6 +88,9 @@ public class DownloadTask implements Runnable {
 						updateState(1, percent);
 					}
 				}
+				if (read > 0) {
+					throw new java.io.IOException("download cancelled");
+				}
 			} finally {
 				out.close();
 				in.close();
