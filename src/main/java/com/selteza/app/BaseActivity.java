@@ -84,7 +84,7 @@ public class BaseActivity extends Activity
 	 */
 	protected void showStyledAlertById(int resId, Gravity style)
 	{
-		showStyledAlert(this.getString(resId), Gravity.CENTER);
+		showStyledAlert(this.getString(resId), style);
 	}
 
 	/**
