@@ -24,6 +24,6 @@ class MonitorRunnable implements Runnable {
 			return;
 		}
 		activity.monitorTask = activity.new MonitorExtrasTask();
-		activity.monitorTask.c(tasks);
+		activity.monitorTask.execute(tasks);
 	}
 }

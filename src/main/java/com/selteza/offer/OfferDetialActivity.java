@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -198,7 +199,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
                 downloadTask.addListener(this);
             }
 
-            new LoadExtrasTask().c();
+            new LoadExtrasTask().execute();
         }
     }
 
@@ -338,10 +339,10 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private class LoadExtrasTask extends com.c.a.a.c<Void, Void, List<ExtraTask>> {
+    private class LoadExtrasTask extends AsyncTask<Void, Void, List<ExtraTask>> {
 
         @Override
-        protected List<ExtraTask> a(Void... params) {
+        protected List<ExtraTask> doInBackground(Void... params) {
 
             try {
 
@@ -379,7 +380,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
         }
 
         @Override
-        protected void a(List<ExtraTask> result) {
+        protected void onPostExecute(List<ExtraTask> result) {
 
             try {
 
@@ -422,8 +423,8 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
         if (!runningTasks.isEmpty()) {
 
             // A new monitor is scheduled unless monitorTask exists and reports PENDING or RUNNING.
-            if (this.monitorTask == null || (this.monitorTask.d() != com.c.a.a.c.e.PENDING
-                    && this.monitorTask.d() != com.c.a.a.c.e.RUNNING)) {
+            if (this.monitorTask == null || (this.monitorTask.getStatus() != AsyncTask.Status.PENDING
+                    && this.monitorTask.getStatus() != AsyncTask.Status.RUNNING)) {
 
                 // 30 seconds gives a delay of 30000 ms before the monitor runnable runs on the
                 // main looper.
@@ -437,10 +438,10 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
         }
     }
 
-    class MonitorExtrasTask extends com.c.a.a.c<List<ExtraTask>, Void, List<ExtraTask>> {
+    class MonitorExtrasTask extends AsyncTask<List<ExtraTask>, Void, List<ExtraTask>> {
 
         @Override
-        protected List<ExtraTask> a(List<ExtraTask>... params) {
+        protected List<ExtraTask> doInBackground(List<ExtraTask>... params) {
 
             LogUtil.log("追加任务监控已启动。");
 
@@ -499,7 +500,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
         }
 
         @Override
-        protected void a(List<ExtraTask> result) {
+        protected void onPostExecute(List<ExtraTask> result) {
 
             try {
 

@@ -1,6 +1,7 @@
 package com.selteza.app.act.hearts;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -361,7 +362,7 @@ public class FlowerRecordActivity extends BaseActivity2 implements View.OnClickL
 	private void loadPage(int page) {
 		try {
 			LogUtil.logInfo("page:" + page);
-			(new LoadDataTask()).c(page);
+			new LoadDataTask().execute(page);
 			
 		} catch (Exception ex) {
 			LogUtil.logException(this, ex.getMessage(), ex);
@@ -372,16 +373,16 @@ public class FlowerRecordActivity extends BaseActivity2 implements View.OnClickL
 	/**
 	 * 更新列表任务
 	 */
-	private class EmptyDataTask extends com.c.a.a.c<Void, Void, List<ListItem>> {
+	private class EmptyDataTask extends AsyncTask<Void, Void, List<ListItem>> {
 		
 		@Override
-		protected List<ListItem> a(Void... params) {
+		protected List<ListItem> doInBackground(Void... params) {
 			// Returning null means the override below never posts an update.
 			return null;
 		}
 		
 		@Override
-		protected void a(List<ListItem> list) {
+		protected void onPostExecute(List<ListItem> list) {
 			if (list != null) {
 				final Message msg = handler.obtainMessage(MSG_UPDATE_LIST, list);
 				msg.sendToTarget();
@@ -393,7 +394,7 @@ public class FlowerRecordActivity extends BaseActivity2 implements View.OnClickL
 	/**
 	 * 异步加载数据
 	 */
-	private class LoadDataTask extends com.c.a.a.c<Integer, Void, List<ListItem>> {
+	private class LoadDataTask extends AsyncTask<Integer, Void, List<ListItem>> {
 		private Integer _page = 0;
 		private List<ListItem> snapshot;
 
@@ -404,7 +405,7 @@ public class FlowerRecordActivity extends BaseActivity2 implements View.OnClickL
 		}
 
 		@Override
-		protected List<ListItem> a(Integer... params) {
+		protected List<ListItem> doInBackground(Integer... params) {
 			List<ListItem> list = null;
 			try {
 				// A missing or non-positive page yields a list holding only the footer, which
@@ -483,7 +484,7 @@ public class FlowerRecordActivity extends BaseActivity2 implements View.OnClickL
 		}
 
 		@Override
-		protected void a(List<ListItem> list) {
+		protected void onPostExecute(List<ListItem> list) {
 			try {
 				// Cleared after any load, so a later review result no longer triggers a redraw.
 				pendingInfo = null;
@@ -506,11 +507,11 @@ public class FlowerRecordActivity extends BaseActivity2 implements View.OnClickL
 		 * This override also resets the refresh and footer state before calling the base class.
 		 */
 		@Override
-		protected void a() {
+		protected void onCancelled() {
 			// 完成
 			onLoadComplete();
 
-			super.a();
+			super.onCancelled();
 		}
 	}
 
