@@ -35,25 +35,25 @@ class CallLogItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.getAdapter().toggleCheckBox(view);
             } else {
                 CallLogEntry entry = fragment.getAdapter().getItemAt(position);
+                String name = entry.getName();
                 String number = entry.getNumber();
-                String alias = entry.getName();
 
-                // A deleted entry still dials alias, but passes an empty number to the dialogs.
+                // A deleted entry still dials number, but passes an empty name to the dialogs.
                 if (entry.isDeleted()) {
-                    number = "";
+                    name = "";
                 }
 
                 // 从本地联系人中查询别名
                 MainTabActivity parentActivity = (MainTabActivity) fragment.getActivity().getParent();
-                // The first contact with a phone equal to alias wins, and its name replaces
-                // number. A null or empty list skips the lookup.
+                // The first contact with a phone equal to number wins, and its name replaces
+                // name. A null or empty list skips the lookup.
                 if (parentActivity.items != null && parentActivity.items.size() > 0) {
                     boolean find = false;
                     for (Contact con : parentActivity.items) {
                         if (con != null && con.getPhones() != null && con.getPhones().size() != 0) {
                             for (String phone : con.getPhones()) {
-                                if (alias.equals(phone)) {
-                                    number = con.getName();
+                                if (number.equals(phone)) {
+                                    name = con.getName();
                                     find = true;
                                     break;
                                 }
@@ -67,25 +67,25 @@ class CallLogItemClickListener implements AdapterView.OnItemClickListener {
 
                 // Numbers passing either check need a login and go through the app's callout
                 // dialogs. All other numbers are dialed directly with ACTION_CALL.
-                if (MobileUtil.isCmcc(alias) || MobileUtil.isNonStandardServiceNumber(alias)) {
+                if (MobileUtil.isCmcc(number) || MobileUtil.isNonStandardServiceNumber(number)) {
                     // 执行登录检查
                     UserStateManager userState = UserStateManager.getInstance();
 
                     if(!userState.isLoggedIn()) {
                         fragment.promptLogin("Main");
-                    } else if(userState.isOwnOrViceNumber(alias)) {
+                    } else if(userState.isOwnOrViceNumber(number)) {
                         fragment.showAlertById(R.string.dlg_call_self);
                     } else {
                         // isNonStandardServiceNumber is tested again because the outer condition
                         // also lets isCmcc numbers through.
-                        if(MobileUtil.isNonStandardServiceNumber(alias)) {
-                            DialogUtils.showInvalidCallDialog(fragment.getActivity(), number, alias);
+                        if(MobileUtil.isNonStandardServiceNumber(number)) {
+                            DialogUtils.showInvalidCallDialog(fragment.getActivity(), name, number);
                         } else
-                            DialogUtils.startCalloutWithDefault(fragment.getActivity(), number, alias);
+                            DialogUtils.startCalloutWithDefault(fragment.getActivity(), name, number);
                     }
                 } else {
                     // 直接拨打
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + alias));
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
                     fragment.getActivity().startActivity(intent);
                 }
             }

@@ -35,11 +35,11 @@ class CallLogItemLongClickListener implements AdapterView.OnItemLongClickListene
 
             Logger.info("进入长按选择号码");
             CallLogEntry entry = fragment.getAdapter().getItemAt(i);
+            String name = entry.getName();
             String number = entry.getNumber();
-            String alias = entry.getName();
 
             if (entry.isDeleted()) {
-                number = "";
+                name = "";
             }
 
             // 从本地联系人中查询别名
@@ -49,8 +49,8 @@ class CallLogItemLongClickListener implements AdapterView.OnItemLongClickListene
                 for (Contact con : parentActivity.items) {
                     if (con != null && con.getPhones() != null && con.getPhones().size() != 0) {
                         for (String phone : con.getPhones()) {
-                            if (alias.equals(phone)) {
-                                number = con.getName();
+                            if (number.equals(phone)) {
+                                name = con.getName();
                                 find = true;
                                 break;
                             }
@@ -64,19 +64,19 @@ class CallLogItemLongClickListener implements AdapterView.OnItemLongClickListene
 
             // The lookup and routing match the tap handler, except that the callout goes through
             // showOrStartCallout.
-            if (MobileUtil.isCmcc(alias) || MobileUtil.isNonStandardServiceNumber(alias)) {
+            if (MobileUtil.isCmcc(number) || MobileUtil.isNonStandardServiceNumber(number)) {
                 // 执行登录检查
                 UserStateManager userState = UserStateManager.getInstance();
 
                 if(!userState.isLoggedIn()) {
                     fragment.promptLogin("Main");
-                } else if(userState.isOwnOrViceNumber(alias)) {
+                } else if(userState.isOwnOrViceNumber(number)) {
                     fragment.showAlertById(R.string.dlg_call_self);
                 } else {
-                    if(MobileUtil.isNonStandardServiceNumber(alias))
-                        DialogUtils.showInvalidCallDialog(fragment.getActivity(), number, alias);
+                    if(MobileUtil.isNonStandardServiceNumber(number))
+                        DialogUtils.showInvalidCallDialog(fragment.getActivity(), name, number);
                     else
-                        DialogUtils.showOrStartCallout(fragment.getActivity(), number, alias);
+                        DialogUtils.showOrStartCallout(fragment.getActivity(), name, number);
                 }
 
                 // The press is consumed only on this branch. Other numbers, and any exception,

@@ -312,9 +312,8 @@ public class HistoryDetailsActivity extends BaseActivity {
 
 						CallLogEntry sys_entry = new CallLogEntry();
 						sys_entry.setId(id);
-						// As in CallLogProvider, name holds the number and number the display name.
-						sys_entry.setName(number);
-						sys_entry.setNumber(name);
+						sys_entry.setNumber(number);
+						sys_entry.setName(name);
 						sys_entry.setType(type);
 						sys_entry.setDate(date);
 						sys_entry.setDuration(duration);

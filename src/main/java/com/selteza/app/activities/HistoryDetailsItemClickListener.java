@@ -26,7 +26,7 @@ class HistoryDetailsItemClickListener implements AdapterView.OnItemClickListener
                 activity.adapter.toggleCheckBox(view);
             } else {
                 String num = activity.adapter.getRecord(position)
-                        .getName();// 获得电话号码，进行回拨(name 中是号码)
+                        .getNumber();// 获得电话号码，进行回拨
 
                 String name = activity.name;
 

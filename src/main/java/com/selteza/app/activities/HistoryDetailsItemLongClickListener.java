@@ -23,7 +23,7 @@ class HistoryDetailsItemLongClickListener implements AdapterView.OnItemLongClick
             if (!activity.multiChoiceMode) {
                 Logger.info("进入长按选择号码");
                 String number = activity.adapter.getRecord(position)
-                        .getName();// 获得电话号码，进行回拨(name 中是号码)
+                        .getNumber();// 获得电话号码，进行回拨
 
                 String name = activity.name;
 

@@ -164,11 +164,11 @@ public class TalkHistoryFragment extends BaseFragment {
                             if (appEntry != null && appEntry.getDuration() < 0) {
                                 Logger.info("APP通话记录不为空，并且时长小于0.");
 
-                                Logger.info("系统最近通话记录号码:"+ firstSysCall.getName()
-                                        +",APP最近通话记录号码:"+ appEntry.getName());
+                                Logger.info("系统最近通话记录号码:"+ firstSysCall.getNumber()
+                                        +",APP最近通话记录号码:"+ appEntry.getNumber());
 
                                 //电话号码相等,认为同一通电话
-                                if (appEntry.getName().equals(firstSysCall.getName())) {
+                                if (appEntry.getNumber().equals(firstSysCall.getNumber())) {
                                     // 清空APP的关联记录
                                     _appCallProvider.clearLink();
                                     // 更新APP通话记录通话时长
@@ -314,12 +314,11 @@ public class TalkHistoryFragment extends BaseFragment {
 
                         // read is the checked flag in this list, so system entries start
                         // unchecked. Sim index 0 sends them through the case 0 branch when the list
-                        // is next merged. As in CallLogProvider, name holds the number and number
-                        // the display name.
+                        // is next merged.
                         CallLogEntry entity = new CallLogEntry();
                         entity.setId(id);
-                        entity.setName(standardNum);
-                        entity.setNumber(name);
+                        entity.setNumber(standardNum);
+                        entity.setName(name);
                         entity.setType(type);
                         entity.setDate(date);
                         entity.setDuration(duration);
@@ -459,7 +458,7 @@ public class TalkHistoryFragment extends BaseFragment {
                             Logger.info("CallDataTask任务已取消");
                             return null;
                         }
-                        _currentMap.put(MobileUtil.getTail11(_call.getName()), _call);
+                        _currentMap.put(MobileUtil.getTail11(_call.getNumber()), _call);
                     }
                 }
 

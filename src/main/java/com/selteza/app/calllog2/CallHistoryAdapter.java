@@ -124,9 +124,8 @@ public class CallHistoryAdapter extends BaseAdapter {
         }
 
         CallLogEntry entry = this.getItemAt(i);
-        // getNumber holds the display name and getName the dialed digits. Rows with no name show
-        // the placeholder text.
-        String userName = entry.getNumber();
+        // Rows with no name show the placeholder text.
+        String userName = entry.getName();
         if (StringUtils.isBlank(userName)) {
             userName = this.context.getString(R.string.history_unkown_name);
             // Marking the entry deleted makes it eligible for HistoryLocationTask's location
@@ -163,8 +162,8 @@ public class CallHistoryAdapter extends BaseAdapter {
                 break;
         }
 
-        // The free-call icon is decided by the dialed digits in getName, not the display name.
-        if (MobileUtil.isCmcc(entry.getName())) {
+        // The free-call icon is decided by the dialed digits in getNumber, not the display name.
+        if (MobileUtil.isCmcc(entry.getNumber())) {
             holder.freeCallView.setVisibility(View.VISIBLE);
         } else {
             holder.freeCallView.setVisibility(View.GONE);
@@ -184,7 +183,7 @@ public class CallHistoryAdapter extends BaseAdapter {
         holder.bound = false;
         holder.nameView.setText(userName);
         holder.durationView.setText(time);
-        holder.numberView.setText(entry.getName());
+        holder.numberView.setText(entry.getNumber());
         holder.typeView.setImageResource(typeDrawable);
         holder.timeView.setText(dateTime);
         // The entry's read flag is its selection state in delete mode. removeChecked deletes
@@ -267,12 +266,12 @@ public class CallHistoryAdapter extends BaseAdapter {
                     if (entry.getSimIndex() == 0) {
                         // Ids are looked up by the dialed digits in getName, not by the row
                         // itself.
-                        List<String> si = CallUtils.querySysCallIds(context, entry.getName());
+                        List<String> si = CallUtils.querySysCallIds(context, entry.getNumber());
                         if (si != null) {
                             sysIds.addAll(si);
                         }
                     } else {
-                        List<String> si = CallUtils.queryAppCallIds(context, entry.getName());
+                        List<String> si = CallUtils.queryAppCallIds(context, entry.getNumber());
                         if (si != null) {
                             appIds.addAll(si);
                         }

@@ -173,13 +173,11 @@ public class CallLogProvider {
 
                         // new CallLogEntry
                         CallLogEntry cle = new CallLogEntry();
-                        // The entry's fields are filled crosswise: the resolved display name goes
-                        // into number and the normalized number (or the unknown label) into name.
-                        // updateRecord reads them back the same way, so change both places
-                        // together.
+                        // The resolved display name goes into name and the normalized number (or
+                        // the unknown label) into number.
                         cle.setId(id);
-                        cle.setNumber(name);
-                        cle.setName(alias);
+                        cle.setName(name);
+                        cle.setNumber(alias);
                         cle.setType(type);
                         cle.setDate(date);
                         cle.setDuration(duration);
@@ -306,8 +304,8 @@ public class CallLogProvider {
                             // new CallLogEntry
                             CallLogEntry cle = new CallLogEntry();
                             cle.setId(id);
-                            cle.setNumber(name);
-                            cle.setName(alias);
+                            cle.setName(name);
+                            cle.setNumber(alias);
                             cle.setType(type);
                             cle.setDate(date);
                             cle.setDuration(duration);
@@ -421,8 +419,8 @@ public class CallLogProvider {
                     // new CallLogEntry
                     entry = new CallLogEntry();
                     entry.setId(id);
-                    entry.setNumber(name);
-                    entry.setName(alias);
+                    entry.setName(name);
+                    entry.setNumber(alias);
                     entry.setType(type);
                     entry.setDate(date);
                     entry.setDuration(duration);
@@ -533,8 +531,8 @@ public class CallLogProvider {
                     // new CallLogEntry
                     entry = new CallLogEntry();
                     entry.setId(rowId);
-                    entry.setNumber(name);
-                    entry.setName(alias);
+                    entry.setName(name);
+                    entry.setNumber(alias);
                     entry.setType(type);
                     entry.setDate(date);
                     entry.setDuration(duration);
@@ -657,8 +655,8 @@ public class CallLogProvider {
     public void updateRecord(CallLogEntry entry) {
         try {
             ContentValues cv = new ContentValues();
-            cv.put("name", entry.getNumber());
-            cv.put("number", entry.getName());
+            cv.put("name", entry.getName());
+            cv.put("number", entry.getNumber());
             cv.put("duration", entry.getDuration());
 
             ContactCallsDbHelper ccdh = new ContactCallsDbHelper(context);

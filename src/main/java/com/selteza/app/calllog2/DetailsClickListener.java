@@ -34,9 +34,9 @@ class DetailsClickListener implements View.OnClickListener {
                         // A deleted record sends no DATA_REVIEW_NAME extra, only
                         // DATA_REVIEW_PHONE.
                         if (!his.isDeleted()) {
-                            data.putString("DATA_REVIEW_NAME", his.getNumber());
+                            data.putString("DATA_REVIEW_NAME", his.getName());
                         }
-                        data.putString("DATA_REVIEW_PHONE", his.getName());
+                        data.putString("DATA_REVIEW_PHONE", his.getNumber());
                         final Intent intent = new Intent(this.owner.adapter.context, HistoryDetailsActivity.class);
                         intent.putExtras(data);
                         this.owner.adapter.context.startActivity(intent);

@@ -156,7 +156,7 @@ public class HistoryDetailsAdapter extends BaseAdapter {
 
         // The badge is set in both branches because a recycled row may still carry the previous
         // row's visibility.
-        if (MobileUtil.isCmcc(record.getName())) {//免费电话记录
+        if (MobileUtil.isCmcc(record.getNumber())) {//免费电话记录
             viewHolder.freeStatusView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.freeStatusView.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class HistoryDetailsAdapter extends BaseAdapter {
         // only be set again after the new tag is assigned.
         viewHolder.bound = false; // keep the check listener quiet while binding
         viewHolder.lengthText.setText(showText);
-        viewHolder.numberText.setText(record.getName());
+        viewHolder.numberText.setText(record.getNumber());
         viewHolder.typeImage.setImageResource(imageId);
         viewHolder.timeText.setText(datetime);
         // setChecked runs before setTag. If bound were true here, the listener would write this

@@ -6,8 +6,8 @@ package com.selteza.app.data;
  */
 public class CallLogEntry implements Comparable {
 
-	private String number;
 	private String name;
+	private String number;
 	private long id;
 	private long date;
 	private long duration;
@@ -30,20 +30,20 @@ public class CallLogEntry implements Comparable {
 		this.id = id;
 	}
 
-	public String getNumber() {
-		return number;
-	}
-
-	public void setNumber(String number) {
-		this.number = number;
-	}
-
 	public String getName() {
 		return name;
 	}
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getNumber() {
+		return number;
+	}
+
+	public void setNumber(String number) {
+		this.number = number;
 	}
 
 	public int getType() {
@@ -110,8 +110,8 @@ public class CallLogEntry implements Comparable {
 		if(other != null) {
 			this.setDate(other.getDate());
 			this.setDuration(other.getDuration());
-			this.setNumber(other.getNumber());
 			this.setName(other.getName());
+			this.setNumber(other.getNumber());
 			this.setType(other.getType());
 			this.setDeleted(other.isDeleted());
 			this.setRemark(other.getRemark());
@@ -126,8 +126,8 @@ public class CallLogEntry implements Comparable {
 			this.setDate(other.getDate());
 			this.setDuration(other.getDuration());
 			this.setId(other.getId());
-			this.setNumber(other.getNumber());
 			this.setName(other.getName());
+			this.setNumber(other.getNumber());
 			this.setSimIndex(other.getSimIndex());
 			this.setDeleted(other.isDeleted());
 			this.setType(other.getType());

@@ -40,20 +40,20 @@ class HistoryLocationTask implements Runnable {
             // place.
             for (CallLogEntry entry : (List<CallLogEntry>) this.records) {
                 // Only long numbers starting with 0 or 1 that have no location yet are looked up
-                if (!StringUtils.isBlank(entry.getName()) && entry.getName().length() >= 11
-                        && (entry.getName().charAt(0) == '0' || entry.getName().charAt(0) == '1')
-                        && !entry.getName().startsWith("12530") && StringUtils.isBlank(entry.getRemark())
-                        && (entry.isDeleted() || StringUtils.isBlank(entry.getNumber()))) {
-                    PhoneInfo phoneInfo = areaDatabase.getAreaByNumber(entry.getName());
+                if (!StringUtils.isBlank(entry.getNumber()) && entry.getNumber().length() >= 11
+                        && (entry.getNumber().charAt(0) == '0' || entry.getNumber().charAt(0) == '1')
+                        && !entry.getNumber().startsWith("12530") && StringUtils.isBlank(entry.getRemark())
+                        && (entry.isDeleted() || StringUtils.isBlank(entry.getName()))) {
+                    PhoneInfo phoneInfo = areaDatabase.getAreaByNumber(entry.getNumber());
                     // Only a network result is written to the database. A null result leaves the
                     // remark blank, so the entry qualifies again on the next run.
                     if (phoneInfo == null) {
-                        phoneInfo = HttpUtil.querySohao(UrlTools.getSohao(), entry.getName());
+                        phoneInfo = HttpUtil.querySohao(UrlTools.getSohao(), entry.getNumber());
                         if (phoneInfo != null) {
                             areaDatabase.replaceArea(phoneInfo);
                         }
                     } else {
-                        Logger.info("[缓存]号码：" + entry.getName() + "，归属地信息:" + phoneInfo.toString());
+                        Logger.info("[缓存]号码：" + entry.getNumber() + "，归属地信息:" + phoneInfo.toString());
                     }
                     if (phoneInfo != null) {
                         // Missing parts become "" so the formatted remark never contains "null".

@@ -191,7 +191,7 @@ public class TalkTest extends MeHost {
 		AccountTest.press(false);
 		await(() -> usedMinutes() == 2);
 		CallLogEntry saved = CallLogProvider.getInstance(callout).queryLatest();
-		assertEquals("13900139000", saved.getName());
+		assertEquals("13900139000", saved.getNumber());
 
 		com.selteza.app.util.AppConfig.CALL_WAIT_LIMIT = 30000;
 		TelephonyManager telephony = (TelephonyManager) callout.getSystemService(Context.TELEPHONY_SERVICE);
@@ -259,10 +259,10 @@ public class TalkTest extends MeHost {
 		final TalkActivity talk = talkTab();
 		final CallHistoryAdapter history = talk.contactAdapter;
 		await(() -> history.getCount() == 4 && history.getItemAt(3).getRemark() != null);
-		assertEquals("王五", history.getItemAt(0).getNumber());
-		assertEquals("王小明", history.getItemAt(1).getNumber());
+		assertEquals("王五", history.getItemAt(0).getName());
+		assertEquals("王小明", history.getItemAt(1).getName());
 		assertEquals(30, history.getItemAt(1).getDuration());
-		assertEquals("李四", history.getItemAt(2).getNumber());
+		assertEquals("李四", history.getItemAt(2).getName());
 		assertTrue(history.getItemAt(3).getRemark(), history.getItemAt(3).getRemark().contains("中国移动"));
 		// The location is cached now: the reload after the delete finds it with the server gone.
 		server.stop();
