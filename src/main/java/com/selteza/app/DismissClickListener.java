@@ -9,7 +9,7 @@ class DismissClickListener implements DialogInterface.OnClickListener {
         ui = baseFragment;
     }
 
-    public void onClick(DialogInterface paramDialogInterface,
-            int paramInt) {
+    public void onClick(DialogInterface dialog,
+            int which) {
     }
 }

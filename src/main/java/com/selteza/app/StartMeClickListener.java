@@ -14,8 +14,8 @@ class StartMeClickListener implements DialogInterface.OnClickListener {
         this.me = me;
     }
 
-    public void onClick(DialogInterface paramDialogInterface,
-            int paramInt) {
+    public void onClick(DialogInterface dialog,
+            int which) {
             CD12530Application.pendingPage = this.me;
             Intent localIntent = new Intent(this.ui.getActivity(),
                     StartMeActivity.class);

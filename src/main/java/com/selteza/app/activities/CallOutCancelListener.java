@@ -12,7 +12,7 @@ class CallOutCancelListener implements DialogInterface.OnCancelListener {
     /**
      * Cancelling the dialog closes the whole call-out screen, not just the dialog.
      */
-    public void onCancel(DialogInterface paramDialogInterface) {
+    public void onCancel(DialogInterface dialog) {
         this.activity.finish();
     }
 }

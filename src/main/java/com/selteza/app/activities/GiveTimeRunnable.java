@@ -14,10 +14,10 @@ class GiveTimeRunnable implements Runnable {
     private final String platformType;
     private final String userId;
 
-    GiveTimeRunnable(ShareAppActivity paramShareAppActivity, String paramString1, String paramString2) {
+    GiveTimeRunnable(ShareAppActivity paramShareAppActivity, String userId, String platformType) {
         this.activity = paramShareAppActivity;
-        this.userId = paramString1;
-        this.platformType = paramString2;
+        this.userId = userId;
+        this.platformType = platformType;
     }
 
     public void run() {

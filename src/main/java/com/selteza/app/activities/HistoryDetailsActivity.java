@@ -262,8 +262,8 @@ public class HistoryDetailsActivity extends BaseActivity {
 	private class CallDataTask extends AsyncTask<String, Void, List<CallLogEntry>> {
 
 		@Override
-		protected List<CallLogEntry> doInBackground(String... arg0) {
-			return loadCallRecords(arg0);
+		protected List<CallLogEntry> doInBackground(String... params) {
+			return loadCallRecords(params);
 		}
 		
 		protected void onPostExecute(List<CallLogEntry> result) {

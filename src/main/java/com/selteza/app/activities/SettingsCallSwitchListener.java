@@ -12,12 +12,12 @@ class SettingsCallSwitchListener implements CompoundButton.OnCheckedChangeListen
         this.activity = paramSettingsActivity;
     }
 
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // If no CheckState is stored yet, a new one is created, so the first toggle is still
         // saved. The whole object is written back.
         CheckState localCheckState = CD12530Application.getInstance().dataManager.getUserSettings();
         if (localCheckState == null) localCheckState = new CheckState();
-        localCheckState.setChecked(paramBoolean);
+        localCheckState.setChecked(isChecked);
         CD12530Application.getInstance().dataManager.setUserSettings(localCheckState);
     }
 }

@@ -28,28 +28,28 @@ class SharePlatformClickListener implements View.OnClickListener {
                     localSHARE_MEDIA = SHARE_MEDIA.WEIXIN;
                     // The WEIXIN, WEIXIN_CIRCLE and QQ cases use the bundled logo; QZONE and SINA
                     // load a remote banner instead.
-                    UMImage localUMImage4 = new UMImage(this.activity, R.drawable.ic_share_logo);
-                    ShareUtil.shareToWeixin(this.activity.socialService, "有聊电话", "用过的通话质量最好的免费电话软件！", "http://www.callapp.example/app/share/weixin.html", localUMImage4);
+                    UMImage weixinImage = new UMImage(this.activity, R.drawable.ic_share_logo);
+                    ShareUtil.shareToWeixin(this.activity.socialService, "有聊电话", "用过的通话质量最好的免费电话软件！", "http://www.callapp.example/app/share/weixin.html", weixinImage);
                     break;
                 case R.id.share_to_wxcircle_lbtn:
                     localSHARE_MEDIA = SHARE_MEDIA.WEIXIN_CIRCLE;
-                    UMImage localUMImage1 = new UMImage(this.activity, R.drawable.ic_share_logo);
-                    ShareUtil.shareToWeixinCircle(this.activity.socialService, "让TA猜猜你是谁？-免费体验", "让TA猜猜你是谁？-免费体验", "http://game.callapp.example:8181/yl_game/webyl/index", localUMImage1);
+                    UMImage circleImage = new UMImage(this.activity, R.drawable.ic_share_logo);
+                    ShareUtil.shareToWeixinCircle(this.activity.socialService, "让TA猜猜你是谁？-免费体验", "让TA猜猜你是谁？-免费体验", "http://game.callapp.example:8181/yl_game/webyl/index", circleImage);
                     break;
                 case R.id.share_to_qzone_lbtn:
                     localSHARE_MEDIA = SHARE_MEDIA.QZONE;
-                    UMImage localUMImage2 = new UMImage(this.activity, "http://www.callapp.example/app/share/banner.png");
-                    ShareUtil.shareToQzone(this.activity.socialService, "2014年度最佳应用", "用过的通话质量最好的免费电话软件！", "http://www.callapp.example/app/share/qq.html", localUMImage2);
+                    UMImage qzoneImage = new UMImage(this.activity, "http://www.callapp.example/app/share/banner.png");
+                    ShareUtil.shareToQzone(this.activity.socialService, "2014年度最佳应用", "用过的通话质量最好的免费电话软件！", "http://www.callapp.example/app/share/qq.html", qzoneImage);
                     break;
                 case R.id.share_to_sina_lbtn:
                     localSHARE_MEDIA = SHARE_MEDIA.SINA;
-                    UMImage localUMImage3 = new UMImage(this.activity, "http://www.callapp.example/app/share/banner.png");
-                    ShareUtil.shareToSina(this.activity.socialService, "有聊电话", "2014年度最佳应用！下载地址（http://www.callapp.example/app/share/sina.html）", "http://www.callapp.example/app/share/sina.html", localUMImage3);
+                    UMImage sinaImage = new UMImage(this.activity, "http://www.callapp.example/app/share/banner.png");
+                    ShareUtil.shareToSina(this.activity.socialService, "有聊电话", "2014年度最佳应用！下载地址（http://www.callapp.example/app/share/sina.html）", "http://www.callapp.example/app/share/sina.html", sinaImage);
                     break;
                 case R.id.share_to_qq_lbtn:
                     localSHARE_MEDIA = SHARE_MEDIA.QQ;
-                    UMImage localUMImage5 = new UMImage(this.activity, R.drawable.ic_share_logo);
-                    ShareUtil.shareToQq(this.activity.socialService, "有聊电话", "用过的通话质量最好的免费电话软件！", "http://www.callapp.example/app/share/qq.html", localUMImage5);
+                    UMImage qqImage = new UMImage(this.activity, R.drawable.ic_share_logo);
+                    ShareUtil.shareToQq(this.activity.socialService, "有聊电话", "用过的通话质量最好的免费电话软件！", "http://www.callapp.example/app/share/qq.html", qqImage);
                     break;
             }
             if (localSHARE_MEDIA == null) {

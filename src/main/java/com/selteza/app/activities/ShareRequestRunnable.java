@@ -18,10 +18,10 @@ class ShareRequestRunnable implements Runnable {
     /**
      * Argument order: the user's own number first, then the invited number.
      */
-    ShareRequestRunnable(ShareSendClickListener paramShareSendClickListener, String paramString1, String paramString2, LoadingDialog paramLoadingDialog) {
+    ShareRequestRunnable(ShareSendClickListener paramShareSendClickListener, String userId, String phone, LoadingDialog paramLoadingDialog) {
         this.listener = paramShareSendClickListener;
-        this.userId = paramString1;
-        this.phone = paramString2;
+        this.userId = userId;
+        this.phone = phone;
         this.dialog = paramLoadingDialog;
     }
 

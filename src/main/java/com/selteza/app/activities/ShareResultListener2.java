@@ -17,8 +17,8 @@ class ShareResultListener2 implements SocializeListeners.SnsPostListener {
         this.listener = paramSharePlatformClickListener;
     }
 
-    public void onComplete(SHARE_MEDIA paramSHARE_MEDIA, int paramInt, SocializeEntity paramSocializeEntity) {
-        Logger.verbose(paramSHARE_MEDIA.name() + "分享结果:" + paramInt);
+    public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity entity) {
+        Logger.verbose(platform.name() + "分享结果:" + stCode);
         // Results arriving with no share in progress are dropped. The flag is cleared right after,
         // so a repeated callback for the same post is ignored.
         if (!this.listener.activity.statsLoaded) {
@@ -28,7 +28,7 @@ class ShareResultListener2 implements SocializeListeners.SnsPostListener {
         this.listener.activity.statsLoaded = false;
         // Only status 200 continues, and only if stats are loaded, since the remaining quota is
         // read from them.
-        if ((paramInt != 200) || (this.listener.activity.shareStats == null)) {
+        if ((stCode != 200) || (this.listener.activity.shareStats == null)) {
             Logger.info("分享结果不为200，或 ShareTimeInfo为null，分享退出");
             return;
         }
@@ -43,13 +43,13 @@ class ShareResultListener2 implements SocializeListeners.SnsPostListener {
         // Stays -1 for platforms with no type code, such as WEIXIN or QQ, so no reward is
         // requested for them.
         long l = -1L;
-        if (paramSHARE_MEDIA.equals(SHARE_MEDIA.WEIXIN_CIRCLE)) {
+        if (platform.equals(SHARE_MEDIA.WEIXIN_CIRCLE)) {
             str2 = "1";
             l = this.listener.activity.shareStats.getWeixinCircle();
-        } else if (paramSHARE_MEDIA.equals(SHARE_MEDIA.QZONE)) {
+        } else if (platform.equals(SHARE_MEDIA.QZONE)) {
             str2 = "2";
             l = this.listener.activity.shareStats.getQzone();
-        } else if (paramSHARE_MEDIA.equals(SHARE_MEDIA.SINA)) {
+        } else if (platform.equals(SHARE_MEDIA.SINA)) {
             str2 = "3";
             l = this.listener.activity.shareStats.getSina();
         }

@@ -12,6 +12,6 @@ class TalkNoOpDialogClickListener implements DialogInterface.OnClickListener {
     /**
      * Empty body: pressing the button runs no extra action.
      */
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -10,24 +10,24 @@ class TalkPageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity = paramTalkActivity;
     }
 
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Keeps the tab radio buttons in sync with the pager, so a switchGroup child index must equal
      * its page index.
      */
-    public void onPageSelected(int paramInt) {
-        ((RadioButton) this.activity.switchGroup.getChildAt(paramInt)).setChecked(true);
+    public void onPageSelected(int position) {
+        ((RadioButton) this.activity.switchGroup.getChildAt(position)).setChecked(true);
         // The keypad collapses on every page change.
         this.activity.collapseKeypadIfShown();
         // Page 0 shows either the multi-select bars or the trash button. The tab strip uses 4
         // (INVISIBLE), which keeps its space. Other pages hide all of these with 8 (GONE) and show
         // the tabs.
-        if (paramInt == 0) {
+        if (position == 0) {
             if (this.activity.multiChoiceMode) {
                 if (this.activity.multiBar.getVisibility() != 0) {
                     this.activity.multiBar.setVisibility(0);

@@ -22,16 +22,16 @@ class UpdateCheckListener implements UmengUpdateListener {
         this.dialog = paramLoadingDialog;
     }
 
-    public void onUpdateReturned(int paramInt, UpdateResponse paramUpdateResponse) {
+    public void onUpdateReturned(int status, UpdateResponse response) {
         // Dismissed before the switch so the loading dialog never stays up. A status outside 0 to
         // 3 shows no message at all.
         this.dialog.dismiss();
-        switch (paramInt) {
+        switch (status) {
             default:
                 break;
             case 0:
                 Logger.warn("checked update: has update");
-                UmengUpdateAgent.showUpdateDialog(this.owner.activity, paramUpdateResponse);
+                UmengUpdateAgent.showUpdateDialog(this.owner.activity, response);
                 break;
             case 1:
                 Logger.warn("checked update: has no update");

@@ -17,7 +17,7 @@ class UserInfoChangeListener implements SyncCallback {
      * location, both views keep their previous text.
      */
     @Override
-    public void onFinished(boolean paramBoolean) {
+    public void onFinished(boolean success) {
         NumberLocation localNumberLocation = CD12530Application.getInstance().dataManager.getTips();
         if (localNumberLocation != null) {
             this.activity.tipsTitle.setText(NewlineUtils.unescapeNewlines(localNumberLocation.getCity()));

@@ -438,7 +438,7 @@ public class TaskActivity extends BaseActivity2 implements View.OnClickListener,
 			mProgressDialog.show();
 		}
 		@Override
-		protected SigninResult doInBackground(Void... arg0) {
+		protected SigninResult doInBackground(Void... params) {
 			SigninResult result = null;
 			try {
 				if(LoginManager.getInstance().isLoggedIn()) {
