@@ -14,9 +14,9 @@ class ForgetStep1BackTouchListener implements View.OnTouchListener {
 
    @Override
    public boolean onTouch(View view, MotionEvent event) {
-      if(event.getAction() == 0) {
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
          this.activity.backButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bar_back_btn_pressed));
-      } else if(event.getAction() == 1) {
+      } else if(event.getAction() == MotionEvent.ACTION_UP) {
          this.activity.backButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bar_back_btn_normal));
          view.performClick();
       }

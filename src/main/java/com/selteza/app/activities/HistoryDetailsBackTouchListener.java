@@ -15,10 +15,10 @@ class HistoryDetailsBackTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.backButton.setImageDrawable(activity.getResources().getDrawable(
                     R.drawable.bar_back_btn_pressed));
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.backButton.setImageDrawable(activity.getResources().getDrawable(
                     R.drawable.bar_back_btn_normal));
             v.performClick();

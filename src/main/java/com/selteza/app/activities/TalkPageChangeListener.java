@@ -1,6 +1,7 @@
 package com.selteza.app.activities;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.RadioButton;
 
 class TalkPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -24,30 +25,30 @@ class TalkPageChangeListener implements ViewPager.OnPageChangeListener {
         ((RadioButton) this.activity.switchGroup.getChildAt(position)).setChecked(true);
         // The keypad collapses on every page change.
         this.activity.collapseKeypadIfShown();
-        // Page 0 shows either the multi-select bars or the trash button. The tab strip uses 4
-        // (INVISIBLE), which keeps its space. Other pages hide all of these with 8 (GONE) and show
-        // the tabs.
+        // Page 0 shows either the multi-select bars or the trash button. The tab strip goes
+        // INVISIBLE, which keeps its space. Other pages hide all of these with GONE and show the
+        // tabs.
         if (position == 0) {
             if (this.activity.multiChoiceMode) {
-                if (this.activity.multiBar.getVisibility() != 0) {
-                    this.activity.multiBar.setVisibility(0);
+                if (this.activity.multiBar.getVisibility() != View.VISIBLE) {
+                    this.activity.multiBar.setVisibility(View.VISIBLE);
                 }
-                if (this.activity.multiBottomBar.getVisibility() != 0) {
-                    this.activity.multiBottomBar.setVisibility(0);
+                if (this.activity.multiBottomBar.getVisibility() != View.VISIBLE) {
+                    this.activity.multiBottomBar.setVisibility(View.VISIBLE);
                 }
-                this.activity.switchGroup.setVisibility(4);
+                this.activity.switchGroup.setVisibility(View.INVISIBLE);
             } else {
-                if (this.activity.trashBtn.getVisibility() == 0) {
+                if (this.activity.trashBtn.getVisibility() == View.VISIBLE) {
                     // Trash already visible means nothing else needs changing.
                     return;
                 }
-                this.activity.trashBtn.setVisibility(0);
+                this.activity.trashBtn.setVisibility(View.VISIBLE);
             }
         } else {
-            if (this.activity.switchGroup.getVisibility() != 0) this.activity.switchGroup.setVisibility(0);
-            this.activity.multiBar.setVisibility(8);
-            this.activity.multiBottomBar.setVisibility(8);
-            this.activity.trashBtn.setVisibility(8);
+            if (this.activity.switchGroup.getVisibility() != View.VISIBLE) this.activity.switchGroup.setVisibility(View.VISIBLE);
+            this.activity.multiBar.setVisibility(View.GONE);
+            this.activity.multiBottomBar.setVisibility(View.GONE);
+            this.activity.trashBtn.setVisibility(View.GONE);
         }
     }
 }
