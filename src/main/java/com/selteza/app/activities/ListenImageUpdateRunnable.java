@@ -10,6 +10,6 @@ class ListenImageUpdateRunnable implements Runnable {
 
     public void run() {
         // index must name an entry of CallOutActivity.progressImageIds, or this call fails.
-        owner.activity.progressImage.setImageResource((Integer) CallOutActivity.progressImageIds.get(this.index));
+        owner.activity.progressImage.setImageResource(CallOutActivity.progressImageIds.get(this.index));
     }
 }
