@@ -187,7 +187,10 @@ public class TalkContactFragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(List<Contact> contacts) {
-            showContacts(contacts);
+            // A fragment that has left its activity (the user left the tab) has nothing to show.
+            if (getActivity() != null) {
+                showContacts(contacts);
+            }
         }
 
         /**

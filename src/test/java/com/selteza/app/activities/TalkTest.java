@@ -35,12 +35,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -328,6 +332,20 @@ public class TalkTest extends MeHost {
 		await(() -> search.adapter.getCount() == 1 && search.adapter.getResult(0).getAbbreviation().equals("13700137000"));
 		search.findViewById(R.id.contact_search_clear_btn).performClick();
 		assertEquals(0, search.adapter.getCount());
+	}
+
+	@Test
+	public void leavingTheTabBeforeItsContactsLoadEndsQuietly() throws Exception {
+		talkTab();
+		List<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		ActivityController<TalkActivity> left = Robolectric.buildActivity(TalkActivity.class);
+		shadowOf(left.get()).setParent(main);
+		left.setup().destroy();
+		for (Runnable load : loads) {
+			load.run();
+		}
+		ShadowLooper.idleMainLooper();
 	}
 
 }
