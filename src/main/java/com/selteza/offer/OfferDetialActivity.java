@@ -131,6 +131,20 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+
+        // The download task outlives this page, so the page stops listening to it here.
+        if (this.task != null) {
+
+            DownloadTask downloadTask = DownloadManager.getInstance().getTask(this.task.category);
+            if (downloadTask != null)
+                downloadTask.removeListener(this);
+        }
+
+        super.onDestroy();
+    }
+
     public void onGoBackHandler(View v) {
         this.finish();
     }
@@ -191,7 +205,7 @@ public class OfferDetialActivity extends Activity implements View.OnClickListene
 
             // If a download already exists for this package, the button is first set to its
             // current state with progress 0, and only then is this activity registered for further
-            // updates.
+            // updates, until onDestroy.
             DownloadTask downloadTask = DownloadManager.getInstance().getTask(this.task.category);
             if (downloadTask != null) {
                 downloadTask.getInfo().bound = true;

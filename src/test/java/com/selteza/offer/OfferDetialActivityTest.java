@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import android.os.Looper;
 
@@ -62,11 +63,14 @@ public class OfferDetialActivityTest {
 	}
 
 	private OfferDetialActivity open() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfferDetialActivity.class)
-				.putExtra(OfferDetialActivity.EXTRA_DATA_KEY, offer);
-		final OfferDetialActivity page = Robolectric.buildActivity(OfferDetialActivity.class, intent).setup().get();
+		final OfferDetialActivity page = Robolectric.buildActivity(OfferDetialActivity.class, intent()).setup().get();
 		until(() -> ((ListView) page.findViewById(R.id.list_extras)).getAdapter().getCount() == 2);
 		return page;
+	}
+
+	private Intent intent() {
+		return new Intent(RuntimeEnvironment.getApplication(), OfferDetialActivity.class)
+				.putExtra(OfferDetialActivity.EXTRA_DATA_KEY, offer);
 	}
 
 	private int[] extraStatus() {
@@ -91,6 +95,17 @@ public class OfferDetialActivityTest {
 		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(1, extraStatus()[0]);
+	}
+
+	@Test
+	public void aPageThatWasLeftNoLongerFollowsTheDownload() {
+		ActivityController<OfferDetialActivity> left = Robolectric.buildActivity(OfferDetialActivity.class, intent()).setup();
+		TextProgressBar button = (TextProgressBar) left.get().findViewById(R.id.btn_start_app);
+		left.destroy();
+		DownloadManager.getInstance().download(DownloadManager.getInstance().getTask(PACKAGE).getInfo(), null);
+		until(() -> DownloadManager.getInstance().getTask(PACKAGE).getInfo().state == 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("下载应用", button.getText());
 	}
 
 	@Test

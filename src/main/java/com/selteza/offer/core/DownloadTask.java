@@ -37,6 +37,10 @@ public class DownloadTask implements Runnable {
 		}
 	}
 
+	public void removeListener(DownloadManager.DownloadListener listener) {
+		listeners.remove(listener);
+	}
+
 	public void updateState(final int state, final int progress) {
 		info.state = state;
 		info.progress = progress;
