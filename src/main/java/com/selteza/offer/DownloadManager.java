@@ -95,7 +95,7 @@ public class DownloadManager {
 	}
 
 	/**
-	 * 下载安装包; 已下载的直接安装
+	 * 下载安装包; 已下载且能被系统解析的直接安装
 	 */
 	public void download(DownloadInfo info, DownloadListener listener) {
 		shutdown = false;
@@ -105,7 +105,7 @@ public class DownloadManager {
 			tasks.put(info.packageName, task);
 		}
 		task.addListener(listener);
-		if (AppInstallHelper.isApkDownloaded(info)) {
+		if (AppInstallHelper.isApkValid(info)) {
 			task.updateState(2, 100);
 			install(info);
 		} else if (info.state != 1) {

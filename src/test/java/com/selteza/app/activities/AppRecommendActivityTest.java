@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.selteza.api.OtherServer;
 import com.selteza.app.R;
 import com.selteza.app.util.AppDownloadChecker;
+import com.selteza.offer.DownloadManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,8 @@ public class AppRecommendActivityTest {
 	public void start() throws Exception {
 		server = new OtherServer("13800138002");
 		AppDownloadChecker.getApkFile("com.example.music").delete();
+		// The download manager lives as long as the process: an earlier test's task (and its file) goes.
+		DownloadManager.getInstance().removeTask(DownloadManager.getInstance().getTask("com.example.notes"));
 	}
 
 	@After
@@ -82,5 +85,10 @@ public class AppRecommendActivityTest {
 		LinearLayout rows = open();
 		assertEquals("安装", action(rows, 0));
 		assertEquals("打开", action(rows, 1));
+
+		// That one byte is what a cut-off download leaves: it is fetched again before the installer gets it.
+		rows.getChildAt(0).findViewById(R.id.app_action_btn).performClick();
+		until(() -> AppDownloadChecker.getApkFile("com.example.notes").length() > 1);
+		until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 	}
 }
