@@ -451,14 +451,17 @@ public class TalkHistoryFragment extends BaseFragment {
 
                 //读取当前对象的内容，判断是否需要添加通话记录
                 HashMap<String,CallLogEntry> _currentMap = new HashMap<String,CallLogEntry>();
-                // If two displayed items share a key, the later one overwrites the earlier.
-                if (getAdapter().getItems() != null) {
-                    for (CallLogEntry _call : getAdapter().getItems()) {
-                        if (isCancelled()) {
-                            Logger.info("CallDataTask任务已取消");
-                            return null;
+                // If two displayed items share a key, the later one overwrites the earlier. The
+                // list is read under the adapter's lock, so a delete (removeChecked) waits for it.
+                synchronized (getAdapter()) {
+                    if (getAdapter().getItems() != null) {
+                        for (CallLogEntry _call : getAdapter().getItems()) {
+                            if (isCancelled()) {
+                                Logger.info("CallDataTask任务已取消");
+                                return null;
+                            }
+                            _currentMap.put(MobileUtil.getTail11(_call.getNumber()), _call);
                         }
-                        _currentMap.put(MobileUtil.getTail11(_call.getNumber()), _call);
                     }
                 }
 

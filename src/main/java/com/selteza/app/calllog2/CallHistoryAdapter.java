@@ -264,7 +264,7 @@ public class CallHistoryAdapter extends BaseAdapter {
                     items.remove(i);
                     count++;
                     if (entry.getSimIndex() == 0) {
-                        // Ids are looked up by the dialed digits in getName, not by the row
+                        // Ids are looked up by the dialed digits in getNumber, not by the row
                         // itself.
                         List<String> si = CallUtils.querySysCallIds(context, entry.getNumber());
                         if (si != null) {
