@@ -37,7 +37,7 @@ public class AppRecommendActivityTest {
 	public void start() throws Exception {
 		server = new OtherServer("13800138002");
 		AppDownloadChecker.getApkFile("com.example.music").delete();
-		// The download manager lives as long as the process: an earlier test's task (and its file) goes.
+		// The download manager lives as long as the process: an earlier test's task goes (stop deletes its file).
 		DownloadManager.getInstance().removeTask(DownloadManager.getInstance().getTask("com.example.notes"));
 	}
 
